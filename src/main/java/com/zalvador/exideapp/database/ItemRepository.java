@@ -1,0 +1,884 @@
+package com.zalvador.exideapp.database;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.zalvador.exideapp.model.Accessory;
+import com.zalvador.exideapp.model.ApplicationInfo;
+import com.zalvador.exideapp.model.Arrival;
+import com.zalvador.exideapp.model.ArrivalGroup;
+import com.zalvador.exideapp.model.Contact;
+import com.zalvador.exideapp.model.Dealer;
+import com.zalvador.exideapp.model.Promotion;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class ItemRepository {
+	private Context context;
+
+	public ItemRepository(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Returns the first column of the first row, or the built-in fallback timestamp when the query
+	 * yields no rows.
+	 */
+	public String getLastUpdate() {
+		ProductDatabase db = new ProductDatabase(context);
+		String dateTime = "2014/09/02 11:17:00";
+
+		Cursor cursor = db.getLastModified();
+
+		if (cursor.moveToFirst()) {
+			dateTime = cursor.getString(0);
+		}
+
+		cursor.close();
+
+		db.close();
+
+		return dateTime;
+	}
+
+	/**
+	 * Cursor columns 0 to 8 are read by position, so the query behind searchBatteries must keep
+	 * this column order. The package name is never read from the cursor; it is always the
+	 * categoryName passed in. Any exception is printed and the list is returned holding whatever
+	 * rows were added before it.
+	 */
+	public ArrayList<ApplicationInfo> loadItems(String categoryName, int appTypeId, int appId, String ratedOutput, String fuelSystem) {
+		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
+
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			// Each argument feeds the searchBatteries parameter at the same position. The four
+			// load-by methods differ only in which positions they fill.
+			Cursor cursor = db.searchBatteries(0, appTypeId, appId, ratedOutput, fuelSystem, 0, "", "", "", "");
+
+			if (cursor.moveToFirst()) {
+				do {
+					ApplicationInfo app = new ApplicationInfo();
+					app.setAppType(cursor.getInt(0));
+					app.setAppId(cursor.getInt(1));
+					app.setAppName(cursor.getString(2));
+					app.setIconUrl(cursor.getString(3));
+					app.setDownloadUrl(cursor.getString(4));
+					app.setVersion(cursor.getString(5));
+					app.setReleaseDate(cursor.getString(6));
+					app.setDescription(cursor.getString(7));
+					app.setChangelog(cursor.getString(8));
+					app.setPackageName(categoryName);
+
+					synchronized (this) {
+						items.add(app);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return items;
+	}
+
+	/**
+	 * Unlike loadItems, appTypeId goes in the third slot and model in the fourth.
+	 */
+	public ArrayList<ApplicationInfo> loadItemsByModel(String categoryName, int appTypeId, String model) {
+		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
+
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.searchBatteries(0, 0, appTypeId, model, "", 0, "", "", "", "");
+
+			if (cursor.moveToFirst()) {
+				do {
+					ApplicationInfo app = new ApplicationInfo();
+					app.setAppType(cursor.getInt(0));
+					app.setAppId(cursor.getInt(1));
+					app.setAppName(cursor.getString(2));
+					app.setIconUrl(cursor.getString(3));
+					app.setDownloadUrl(cursor.getString(4));
+					app.setVersion(cursor.getString(5));
+					app.setReleaseDate(cursor.getString(6));
+					app.setDescription(cursor.getString(7));
+					app.setChangelog(cursor.getString(8));
+					app.setPackageName(categoryName);
+
+					synchronized (this) {
+						items.add(app);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return items;
+	}
+
+	public ArrayList<ApplicationInfo> loadItemsByBrand(String categoryName, int brandId, String brandName, int appTypeId) {
+		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
+
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.searchBatteries(0, 0, appTypeId, "", "", brandId, brandName, "", "", "");
+
+			if (cursor.moveToFirst()) {
+				do {
+					ApplicationInfo app = new ApplicationInfo();
+					app.setAppType(cursor.getInt(0));
+					app.setAppId(cursor.getInt(1));
+					app.setAppName(cursor.getString(2));
+					app.setIconUrl(cursor.getString(3));
+					app.setDownloadUrl(cursor.getString(4));
+					app.setVersion(cursor.getString(5));
+					app.setReleaseDate(cursor.getString(6));
+					app.setDescription(cursor.getString(7));
+					app.setChangelog(cursor.getString(8));
+					app.setPackageName(categoryName);
+
+					synchronized (this) {
+						items.add(app);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return items;
+	}
+
+	/**
+	 * warranty, appTypeName and batteryRange fill the last three string slots. The other filters
+	 * get 0 or an empty string.
+	 */
+	public ArrayList<ApplicationInfo> loadItemsByRange(String categoryName, int appTypeId, String warranty, String appTypeName, String batteryRange) {
+		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
+
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.searchBatteries(0, appTypeId, 0, "", "", 0, "", appTypeName, warranty, batteryRange);
+
+			if (cursor.moveToFirst()) {
+				do {
+					ApplicationInfo app = new ApplicationInfo();
+					app.setAppType(cursor.getInt(0));
+					app.setAppId(cursor.getInt(1));
+					app.setAppName(cursor.getString(2));
+					app.setIconUrl(cursor.getString(3));
+					app.setDownloadUrl(cursor.getString(4));
+					app.setVersion(cursor.getString(5));
+					app.setReleaseDate(cursor.getString(6));
+					app.setDescription(cursor.getString(7));
+					app.setChangelog(cursor.getString(8));
+					app.setPackageName(categoryName);
+
+					synchronized (this) {
+						items.add(app);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return items;
+	}
+
+	/**
+	 * The caller's list is cleared and refilled in place, and the same instance is returned. Index
+	 * 0 always holds the placeholder with id -1, so database rows start at index 1.
+	 */
+	public ArrayList<Promotion> loadSegments(ArrayList<Promotion> arraylist) {
+		try {
+			if (arraylist.size() > 0) {
+				arraylist.clear();
+			}
+			
+			Promotion p = new Promotion();
+			p.setPromotionId(-1);
+			p.setTitle("Select Segment");
+			p.setDescription("");
+			p.setImageUrl("");
+
+			arraylist.add(p);
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getSegmentsWithApplications();
+
+			if (cursor.moveToFirst()) {
+				do {
+					Promotion promotion = new Promotion();
+					promotion.setPromotionId(cursor.getInt(0));
+					// Upper-casing with Locale.ENGLISH keeps titles the same on every device
+					// locale; the Turkish locale, for example, maps "i" to a dotted capital.
+					promotion.setTitle(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					promotion.setDescription(cursor.getString(2));
+					promotion.setImageUrl(cursor.getString(3));
+					
+					/*Hiding the GENSET, INVERTER and Home UPS segments*/
+					if(promotion.getTitle().equalsIgnoreCase("GENSET") || promotion.getTitle().equalsIgnoreCase("INVERTER") || promotion.getTitle().equalsIgnoreCase("Home UPS")) {
+						continue;
+					}
+
+					synchronized (this) {
+						arraylist.add(promotion);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return arraylist;
+	}
+
+	/**
+	 * The result starts with a placeholder whose id is -1, followed by manufacturers for
+	 * fuelSystemCode. Part numbers are upper-cased.
+	 */
+	public ArrayList<Accessory> loadManufacturers(ArrayList<Accessory> manufacturers, int fuelSystemCode) {
+		try {
+			if (manufacturers.size() > 0) {
+				manufacturers.clear();
+			}
+
+			Accessory accessory = new Accessory();
+			accessory.setAccessoryId(-1);
+			accessory.setPartNumber("Select Manufacturer");
+
+			manufacturers.add(accessory);
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getManufacturersBySegment(fuelSystemCode);
+
+			if (cursor.moveToFirst()) {
+				do {
+					Accessory ration = new Accessory();
+					ration.setAccessoryId(cursor.getInt(0));
+					ration.setPartNumber(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					ration.setName(cursor.getString(2));
+					ration.setDescription(cursor.getString(3));
+
+					synchronized (this) {
+						manufacturers.add(ration);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return manufacturers;
+	}
+
+	/**
+	 * Index 0 is the "Select a Model" prompt. Model names come from column 0 of getInverterRatings
+	 * and are upper-cased.
+	 */
+	public ArrayList<String> loadModels(ArrayList<String> models, int fuelSystemCode, int selectedRatingId) {
+		try {
+			if (models.size() > 0) {
+				models.clear();
+			}
+
+			models.add("Select a Model");
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getInverterRatings(fuelSystemCode, selectedRatingId);
+
+			if (cursor.moveToFirst()) {
+				do {
+					models.add(cursor.getString(0).toUpperCase(Locale.ENGLISH));
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return models;
+	}
+
+	/**
+	 * This is the only loader that neither clears the list nor adds a placeholder. Rows are
+	 * appended after whatever the caller already holds. Columns are read out of order: 4 is the
+	 * first name, 5 the phone, 6 the mobile and 7 the last name.
+	 */
+	public ArrayList<Contact> loadWarranties(ArrayList<Contact> manufacturers, int fuelSystemCode, String fuelSystem) {
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getApplicationsByBrandAndType(fuelSystemCode, fuelSystem);
+
+			if (cursor.moveToFirst()) {
+				do {
+					Contact contact = new Contact();
+					contact.setPhone(cursor.getString(5));
+					contact.setMobile(cursor.getString(6));
+					contact.setFirstName(cursor.getString(4));
+					contact.setLastName(cursor.getString(7));
+
+					manufacturers.add(contact);
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return manufacturers;
+	}
+
+	/**
+	 * The first entry is brandName itself rather than a prompt string. Values come from column 1,
+	 * not column 0.
+	 */
+	public ArrayList<String> loadCapacities(ArrayList<String> dealers, String warehouseId, int fuelSystemCode, int brandId, String brandName) {
+		try {
+			if (dealers.size() > 0) {
+				dealers.clear();
+			}
+
+			dealers.add(brandName);
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getFuelSystemVoltages(warehouseId, fuelSystemCode, brandId);
+
+			if (cursor.moveToFirst()) {
+				do {
+					dealers.add(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return dealers;
+	}
+
+	/**
+	 * Both lists are cleared and refilled in place. Brand rows get only a name. Only the "Select
+	 * Brand" placeholder has its dealer id set explicitly, to 0.
+	 */
+	public void loadBrandsAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> warrantyDealers, int fuelSystemCode, String capacity, String vehicleClass, String appTypeName) {
+		try {
+			if (manufacturers.size() > 0) {
+				manufacturers.clear();
+			}
+
+			if (warrantyDealers.size() > 0) {
+				warrantyDealers.clear();
+			}
+
+			Dealer manf = new Dealer();
+			manf.setDealerId(0);
+			manf.setDealerName("Select Brand");
+			
+			manufacturers.add(manf);
+
+			warrantyDealers.add("Select Warranty");
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getBrands(fuelSystemCode, capacity, vehicleClass, appTypeName);
+
+			if (cursor.moveToFirst()) {
+				do {
+					Dealer manufacturer = new Dealer();
+					manufacturer.setDealerName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
+
+					manufacturers.add(manufacturer);
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			// The brand cursor is closed before this one opens, so only one cursor is open on db
+			// at a time.
+			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, capacity, vehicleClass, appTypeName);
+
+			if (warrantyCursor.moveToFirst()) {
+				do {
+					warrantyDealers.add(warrantyCursor.getString(0));
+				} while (warrantyCursor.moveToNext());
+			}
+
+			warrantyCursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Fills three lists in a fixed order: capacities, then brands, then warranties. Each list
+	 * starts with its prompt. The three string filters are passed as empty strings.
+	 */
+	public void loadBrandsCapacitiesAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int fuelSystemCode) {
+		try {
+			if (manufacturers.size() > 0) {
+				manufacturers.clear();
+			}
+
+			if (fuelSystemVoltages.size() > 0) {
+				fuelSystemVoltages.clear();
+			}
+
+			if (warrantyDealers.size() > 0) {
+				warrantyDealers.clear();
+			}
+
+			Dealer manf = new Dealer();
+			manf.setDealerId(0);
+			manf.setDealerName("Select Brand");
+
+			manufacturers.add(manf);
+
+			warrantyDealers.add("Select Warranty");
+			
+			fuelSystemVoltages.add("Select Capacity");
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor freqCursor = db.getCapacities(fuelSystemCode, "", "", "");
+
+			if (freqCursor.moveToFirst()) {
+				do {
+					fuelSystemVoltages.add(freqCursor.getString(0));
+				} while (freqCursor.moveToNext());
+			}
+
+			freqCursor.close();
+
+			Cursor cursor = db.getBrands(fuelSystemCode, "", "", "");
+
+			if (cursor.moveToFirst()) {
+				do {
+					Dealer manufacturer = new Dealer();
+					manufacturer.setDealerName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
+
+					manufacturers.add(manufacturer);
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, "", "", "");
+
+			if (warrantyCursor.moveToFirst()) {
+				do {
+					warrantyDealers.add(warrantyCursor.getString(0));
+				} while (warrantyCursor.moveToNext());
+			}
+
+			warrantyCursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * This method has no try/catch, so database exceptions reach the caller. Only batch ids 1, 2
+	 * and 3 are used: 1 goes to latest, 2 to previous, 3 to oldest. Any other id is dropped. A
+	 * later row with the same id replaces the earlier one.
+	 */
+	public ArrivalGroup loadApplications() {
+		ArrivalGroup groups = new ArrivalGroup();
+
+		ProductDatabase db = new ProductDatabase(context);
+
+		Cursor cursor = db.getItems();
+
+		if (cursor.moveToFirst()) {
+			do {
+				Arrival arrival = new Arrival();
+				arrival.setBatchId(cursor.getInt(0));
+				arrival.setArrivalDate(cursor.getString(1));
+				arrival.setCapacity(cursor.getInt(2));
+				arrival.setQuantity(cursor.getInt(3));
+
+				switch (arrival.getBatchId()) {
+				case 1:
+					ArrayList<String> labels1 = new ArrayList<String>();
+					labels1.add("Select Number Of Fans(100watt)");
+					// The labels are the prompt followed by quoted counts. A quantity of 3 gives
+					// the prompt, "'1'", "'2'", "'3'". A quantity of 0 or less leaves only the
+					// prompt.
+					for (int i = 1; i <= arrival.getQuantity(); i++) {
+						labels1.add("'" + i + "'");
+					}
+					arrival.setLabels(labels1);
+					groups.setLatest(arrival);
+					break;
+				case 2:
+					ArrayList<String> labels2 = new ArrayList<String>();
+					labels2.add("Select Number Of TubeLights(50watt)");
+					for (int i = 1; i <= arrival.getQuantity(); i++) {
+						labels2.add("'" + i + "'");
+					}
+					arrival.setLabels(labels2);
+					groups.setPrevious(arrival);
+					break;
+				case 3:
+					ArrayList<String> labels3 = new ArrayList<String>();
+					labels3.add("Select Number Of TVs(120watt)");
+					for (int i = 1; i <= arrival.getQuantity(); i++) {
+						labels3.add("'" + i + "'");
+					}
+					arrival.setLabels(labels3);
+					groups.setOldest(arrival);
+					break;
+				}
+			} while (cursor.moveToNext());
+		}
+
+		cursor.close();
+
+		db.close();
+
+		return groups;
+	}
+
+	public ArrayList<ApplicationInfo> loadAllItems() {
+		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
+
+		try {
+			ProductDatabase db = new ProductDatabase(context);
+
+			// Every filter is passed as 0 or an empty string. The package name is always the
+			// literal "All".
+			Cursor cursor = db.searchAllBatteries(0, 0, 0, "", "", "", "", "", "", "");
+
+			if (cursor.moveToFirst()) {
+				do {
+					ApplicationInfo app = new ApplicationInfo();
+					app.setAppType(cursor.getInt(0));
+					app.setAppId(cursor.getInt(1));
+					app.setAppName(cursor.getString(2));
+					app.setIconUrl(cursor.getString(3));
+					app.setDownloadUrl(cursor.getString(4));
+					app.setVersion(cursor.getString(5));
+					app.setReleaseDate(cursor.getString(6));
+					app.setDescription(cursor.getString(7));
+					app.setChangelog(cursor.getString(8));
+					app.setPackageName("All");
+
+					synchronized (this) {
+						items.add(app);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return items;
+	}
+
+	/**
+	 * Same as loadSegments, except that no segment title is filtered out.
+	 */
+	public ArrayList<Promotion> loadAllSegments(ArrayList<Promotion> arraylist) {
+		try {
+			if (arraylist.size() > 0) {
+				arraylist.clear();
+			}
+			
+			Promotion p = new Promotion();
+			p.setPromotionId(-1);
+			p.setTitle("Select Segment");
+			p.setDescription("");
+			p.setImageUrl("");
+
+			arraylist.add(p);
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getSegmentsWithApplications();
+
+			if (cursor.moveToFirst()) {
+				do {
+					Promotion promotion = new Promotion();
+					promotion.setPromotionId(cursor.getInt(0));
+					promotion.setTitle(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					promotion.setDescription(cursor.getString(2));
+					promotion.setImageUrl(cursor.getString(3));
+
+					synchronized (this) {
+						arraylist.add(promotion);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return arraylist;
+	}
+
+	public ArrayList<Accessory> loadAllManufacturers(ArrayList<Accessory> manufacturers) {
+		try {
+			if (manufacturers.size() > 0) {
+				manufacturers.clear();
+			}
+
+			Accessory accessory = new Accessory();
+			accessory.setAccessoryId(-1);
+			accessory.setPartNumber("Select Manufacturer");
+
+			manufacturers.add(accessory);
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			// The manufacturers come from getManufacturersWithGenset rather than from a
+			// fuelSystemCode lookup.
+			Cursor cursor = db.getManufacturersWithGenset();
+
+			if (cursor.moveToFirst()) {
+				do {
+					Accessory ration = new Accessory();
+					ration.setAccessoryId(cursor.getInt(0));
+					ration.setPartNumber(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					ration.setName(cursor.getString(2));
+					ration.setDescription(cursor.getString(3));
+
+					synchronized (this) {
+						manufacturers.add(ration);
+					}
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return manufacturers;
+	}
+
+	public ArrayList<String> loadRatings(ArrayList<String> ratings, int fuelSystemCode) {
+		try {
+			if (ratings.size() > 0) {
+				ratings.clear();
+			}
+
+			ratings.add("Select Rating");
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			// Column 1 of each row becomes an upper-cased rating, after the "Select Rating"
+			// prompt.
+			Cursor cursor = db.getGensetModels(fuelSystemCode);
+
+			if (cursor.moveToFirst()) {
+				do {
+					ratings.add(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return ratings;
+	}
+
+	/**
+	 * The same modelName, category and brandName filters go to both queries, so the two lists
+	 * describe the same selection.
+	 */
+	public void loadCapacitiesAndWarranties(ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int fuelSystemCode, String modelName, String category, String brandName) {
+		try {
+			if (fuelSystemVoltages.size() > 0) {
+				fuelSystemVoltages.clear();
+			}
+
+			if (warrantyDealers.size() > 0) {
+				warrantyDealers.clear();
+			}
+
+			fuelSystemVoltages.add("Select Capacity");
+			warrantyDealers.add("Select Warranty");
+			
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getCapacities(fuelSystemCode, modelName, category, brandName);
+
+			if (cursor.moveToFirst()) {
+				do {
+					fuelSystemVoltages.add(cursor.getString(0));
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+			
+			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, modelName, category, brandName);
+
+			if (warrantyCursor.moveToFirst()) {
+				do {
+					warrantyDealers.add(warrantyCursor.getString(0));
+				} while (warrantyCursor.moveToNext());
+			}
+
+			warrantyCursor.close();
+			
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public ArrayList<String> loadBackupTimes(ArrayList<String> backups, int fuelSystemCode) {
+		try {
+			if (backups.size() > 0) {
+				backups.clear();
+			}
+
+			backups.add("Select Backup Time");
+
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getBackupTimes(fuelSystemCode);
+
+			if (cursor.moveToFirst()) {
+				do {
+					// Rows whose time is "NA" are skipped. continue still reaches moveToNext
+					// through the do-while condition.
+					String time = cursor.getString(1).toUpperCase(Locale.ENGLISH);
+					
+					if(time.equalsIgnoreCase("NA")){
+						continue;
+					}
+					
+					backups.add(time);
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+
+			db.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return backups;
+	}
+
+	/**
+	 * Capacities and brands are queried with identical filters. The capacity placeholder is added
+	 * before the brand placeholder, but each list is independent.
+	 */
+	public void loadCapacitiesAndBrands(ArrayList<String> fuelSystemVoltages, ArrayList<Dealer> dealers, int fuelSystemCode, String capacity, String vehicleClass, String appTypeName) {
+		try {
+			if (fuelSystemVoltages.size() > 0) {
+				fuelSystemVoltages.clear();
+			}
+
+			if (dealers.size() > 0) {
+				dealers.clear();
+			}
+
+			fuelSystemVoltages.add("Select Capacity");
+			
+			Dealer manf = new Dealer();
+			manf.setDealerId(0);
+			manf.setDealerName("Select Brand");
+
+			dealers.add(manf);
+			
+			ProductDatabase db = new ProductDatabase(context);
+
+			Cursor cursor = db.getCapacities(fuelSystemCode, capacity, vehicleClass, appTypeName);
+
+			if (cursor.moveToFirst()) {
+				do {
+					fuelSystemVoltages.add(cursor.getString(0));
+				} while (cursor.moveToNext());
+			}
+
+			cursor.close();
+			
+			Cursor brandCursor = db.getBrands(fuelSystemCode, capacity, vehicleClass, appTypeName);
+
+			if (brandCursor.moveToFirst()) {
+				do {
+					Dealer manufacturer = new Dealer();
+					manufacturer.setDealerName(brandCursor.getString(0).toUpperCase(Locale.ENGLISH));
+
+					dealers.add(manufacturer);
+				} while (brandCursor.moveToNext());
+			}
+
+			brandCursor.close();
+			
+			db.close();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
