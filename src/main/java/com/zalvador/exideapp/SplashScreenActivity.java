@@ -116,7 +116,7 @@ public class SplashScreenActivity extends k {
         String fcmToken = null;
 
         protected Void subscribeToTopic(Void... params) {
-            fcmToken = FirebaseInstanceId.a().d();
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
             if (AppConfig.debugMode) {
                 com.google.firebase.messaging.a.a().a("ExideInsideTest");
             } else {

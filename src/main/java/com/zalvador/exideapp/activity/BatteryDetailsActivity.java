@@ -61,10 +61,10 @@ public class BatteryDetailsActivity extends Activity {
 		header.setPhone(batteryInfo.getDownloadUrl());
 		header.setMobile(batteryInfo.getVersion());
 		header.setAddress(batteryInfo.getAppName());
-		header.setCity(batteryInfo.getReleaseDate());
+		header.setCity(batteryInfo.getChangelog());
 		// Image URL is the upload base URL with the image name appended directly, so the name must
 		// be relative to that base.
-		header.setState((new ServiceUrls()).getUploadBrandImageUrl() + batteryInfo.getImageName());
+		header.setState((new ServiceUrls()).getUploadBrandImageUrl() + batteryInfo.getReleaseDate());
 		header.setCountry(batteryInfo.getDescription());
 
 		// The adapter gets the header and is attached before the loader starts; onPostExecute
@@ -100,8 +100,8 @@ public class BatteryDetailsActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (!header.isMenuVisible()) {
-			header.collapseMenu();
+		if (!header.isMenuClosed()) {
+			header.closeMenu();
 		} else {
 			super.onBackPressed();
 		}

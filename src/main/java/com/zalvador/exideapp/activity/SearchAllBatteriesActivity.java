@@ -117,7 +117,7 @@ public class SearchAllBatteriesActivity extends Activity
 			((CheckedTextView) findViewById(R.id.chkTxtCapacity)).setChecked(state);
 			break;
 		case R.id.spnWarranty:
-			((CheckedTextView) findViewById(R.id.chkTxtCapacity)).setChecked(state);
+			((CheckedTextView) findViewById(R.id.chkTxtWarranty)).setChecked(state);
 			break;
 		case R.id.spnBrand:
 			((CheckedTextView) findViewById(R.id.chkTxtBrand)).setChecked(state);
@@ -180,8 +180,8 @@ public class SearchAllBatteriesActivity extends Activity
 	 */
 	@Override
 	public void onBackPressed() {
-		if (!header.isMenuVisible()) {
-			header.collapseMenu();
+		if (!header.isMenuClosed()) {
+			header.closeMenu();
 		} else {
 			super.onBackPressed();
 		}
@@ -294,7 +294,7 @@ public class SearchAllBatteriesActivity extends Activity
 				// Requires segments and the segment spinner to hold the same entries in the same
 				// order.
 				segmentIndex = segments.get(position).getPromotionId();
-				new ItemRepository(SearchAllBatteriesActivity.this).loadBrandsAndWarranties(brands, capacities, warranties, segmentIndex);
+				new ItemRepository(SearchAllBatteriesActivity.this).loadBrandsCapacitiesAndWarranties(brands, capacities, warranties, segmentIndex);
 					final int partNumberSize = capacities.size();
 					final String[] partNumberArray = new String[partNumberSize];
 					for (int i = 0; i < partNumberSize; i++) {
@@ -367,7 +367,7 @@ public class SearchAllBatteriesActivity extends Activity
 				}
 				// The brand and warranty filters are passed empty here, so brands and warranties
 				// are reloaded by segment and capacity only.
-				new ItemRepository(SearchAllBatteriesActivity.this).loadBrands(brands, warranties, segmentIndex, capacity, "", "");
+				new ItemRepository(SearchAllBatteriesActivity.this).loadBrandsAndWarranties(brands, warranties, segmentIndex, capacity, "", "");
 				// An empty entry in the returned warranties leaves the warranty spinner on its
 				// current adapter.
 				if (!warranties.contains("")) {

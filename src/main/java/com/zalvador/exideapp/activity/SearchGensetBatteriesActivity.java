@@ -142,8 +142,8 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 
 	@Override
 	public void onBackPressed() {
-		if (header.isMenuVisible() == false) {
-			header.collapseMenu();
+		if (header.isMenuClosed() == false) {
+			header.closeMenu();
 
 		} else {
 			super.onBackPressed();

@@ -47,8 +47,8 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 	private int getLoad(int selectedTag1, int selectedTag2, int selectedTag3) {
 
 		// For example, wattages 75, 40 and 100 with counts 2, 3 and 1 give 150 + 120 + 100 = 370.
-		return arrivalGroup.getLatest().getWattage() * selectedTag1 + arrivalGroup.getPrevious().getWattage()
-				* selectedTag2 + arrivalGroup.getOldest().getWattage() * selectedTag3;
+		return arrivalGroup.getLatest().getCapacity() * selectedTag1 + arrivalGroup.getPrevious().getCapacity()
+				* selectedTag2 + arrivalGroup.getOldest().getCapacity() * selectedTag3;
 	}
 
 	private void setUp() {
@@ -64,8 +64,8 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 		ItemRepository repository = new ItemRepository(this);
 		// bindSpinners reads the count options from arrivalGroup, so the load has to finish first.
 		arrivalGroup = repository.loadApplications();
-		bindSpinners(arrivalGroup.getLatest().getCountOptions(), arrivalGroup.getPrevious().getCountOptions(),
-				arrivalGroup.getOldest().getCountOptions());
+		bindSpinners(arrivalGroup.getLatest().getLabels(), arrivalGroup.getPrevious().getLabels(),
+				arrivalGroup.getOldest().getLabels());
 	}
 
 	private void updateFilterState(int id, boolean isSelected) {
@@ -320,8 +320,8 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 
 	@Override
 	public void onBackPressed() {
-		if (header.isMenuVisible() == false) {
-			header.collapseMenu();
+		if (header.isMenuClosed() == false) {
+			header.closeMenu();
 
 		} else {
 			super.onBackPressed();

@@ -88,8 +88,8 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 
 	@Override
 	public void onBackPressed() {
-		if (header.isMenuVisible() == false) {
-			header.collapseMenu();
+		if (header.isMenuClosed() == false) {
+			header.closeMenu();
 
 		} else {
 			super.onBackPressed();

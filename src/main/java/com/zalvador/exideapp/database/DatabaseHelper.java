@@ -63,7 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		myInput.close();
 	}
 
-	public void prepareDatabase() {
+	public void prepareDatabase() throws IOException {
 		boolean databaseExist = databaseExists();
 
 		if (!databaseExist) {

@@ -598,7 +598,7 @@ public class ItemRepository {
 
 			// Every filter is passed as 0 or an empty string. The package name is always the
 			// literal "All".
-			Cursor cursor = db.searchAllBatteries(0, 0, 0, "", "", "", "", "", "", "");
+			Cursor cursor = db.getRecentBatteries(0, 0, 0, "", "", "", "", "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {

@@ -1,0 +1,53 @@
+package com.zalvador.exideapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/**
+ * Does Android's part for the app: starts the screens that the app asks for.
+ */
+public class AppHost {
+
+	/** Starts the launcher activity that the manifest names. */
+	public static Activity launch() throws Exception {
+		Activity any = Robolectric.setupActivity(Activity.class);
+		Intent intent = any.getPackageManager().getLaunchIntentForPackage(any.getPackageName());
+		return start(intent);
+	}
+
+	/** Starts the activity that the intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs what is due on the main thread, then what a short while makes due. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+
+	/**
+	 * Waits, running the main thread, until the activity starts another, and starts that one.
+	 */
+	public static Activity next(Activity from) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			idle();
+			Intent intent = shadowOf(from).getNextStartedActivity();
+			if (intent != null) {
+				return start(intent);
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+	}
+}

@@ -1,0 +1,20 @@
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for the push service's messaging service: the push service delivers each message to
+ * onMessageReceived.
+ */
+public class FirebaseMessagingService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public void onMessageReceived(RemoteMessage message) {
+	}
+}
