@@ -87,11 +87,13 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void inverterSearchListsTheBatteriesForTheLoadAndBackupTime() throws Exception {
+	public void inverterSearchOffersTheBackupTimesThatFitTheLoadAndListsItsBatteries() throws Exception {
 		Activity search = open(R.id.btnSearchInverter);
 		select(search, R.id.spnType, "Inverter Batteries");
+		// 2 x 75 + 1 x 120 = 270 W, within the 1 to 600 W applications.
 		select(search, R.id.spnFans, "'2'");
 		select(search, R.id.spnTV, "'1'");
+		assertEquals("Select Backup Time|2 HRS|4 HRS", entries(search, R.id.spnBackupTime));
 		select(search, R.id.spnBackupTime, "4 HRS");
 
 		assertEquals("AU100", listed(find(search)));
@@ -110,13 +112,9 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void backupTimesOfferedAreThoseThatFitTheLoad() throws Exception {
+	public void theOnlyBackupTimeThatFitsTheLoadIsPickedAtOnce() throws Exception {
 		Activity search = open(R.id.btnSearchInverter);
 		select(search, R.id.spnType, "Inverter Batteries");
-		select(search, R.id.spnFans, "'2'");
-		select(search, R.id.spnTV, "'1'");
-		assertEquals("Select Backup Time|2 HRS|4 HRS", entries(search, R.id.spnBackupTime));
-
 		select(search, R.id.spnFans, "'6'");
 		select(search, R.id.spnTubeLights, "'4'");
 		select(search, R.id.spnTV, "'2'");
