@@ -3,10 +3,12 @@ package com.zalvador.exideapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -17,9 +19,8 @@ public class AppHost {
 
 	/** Starts the launcher activity that the manifest names. */
 	public static Activity launch() throws Exception {
-		Activity any = Robolectric.setupActivity(Activity.class);
-		Intent intent = any.getPackageManager().getLaunchIntentForPackage(any.getPackageName());
-		return start(intent);
+		Context app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	/** Starts the activity that the intent names, as Android would. */
