@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does Android's part for the app: starts the screens that the app asks for.
@@ -35,6 +36,15 @@ public class AppHost {
 	/** Runs what is due on the main thread, then what a short while makes due. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+
+	/** Runs the main thread until the condition holds, for ten seconds at most. */
+	public static boolean runUntil(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		return condition.getAsBoolean();
 	}
 
 	/**

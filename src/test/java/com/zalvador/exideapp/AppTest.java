@@ -50,10 +50,13 @@ public abstract class AppTest {
 	/** Applies the stand-in's whole data file, as the start's sync does after reading its stamp. */
 	static void syncCatalog() throws Exception {
 		new ItemRepository(context()).getLastUpdate();
-		JSONObject json = new JSONObject(new String(Files.readAllBytes(DATA.toPath()), "UTF-8"));
 		ProductDatabase db = new ProductDatabase(context());
-		db.applySync(new ResponseParser().parseDisplayData(json), "2016/12/31 00:00:00");
+		db.applySync(new ResponseParser().parseDisplayData(read(DATA)), "2016/12/31 00:00:00");
 		db.close();
+	}
+
+	static JSONObject read(File data) throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(data.toPath()), "UTF-8"));
 	}
 
 	/** The first column of the first row, or null. */

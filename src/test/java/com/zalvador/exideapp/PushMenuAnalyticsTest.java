@@ -56,11 +56,7 @@ public class PushMenuAnalyticsTest extends AppTest {
 	}
 
 	private static void awaitLog(String tag, String message) throws Exception {
-		for (int i = 0; i < 100 && !logged(tag, message); i++) {
-			AppHost.idle();
-			Thread.sleep(50);
-		}
-		assertTrue(tag + ": " + message, logged(tag, message));
+		assertTrue(tag + ": " + message, AppHost.runUntil(() -> logged(tag, message)));
 	}
 
 	@Test

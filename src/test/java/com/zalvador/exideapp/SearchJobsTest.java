@@ -61,10 +61,7 @@ public class SearchJobsTest extends AppTest {
 
 	/** Runs the main thread until the image loader has shown the image beside the progress bar. */
 	private static void awaitImage(View row, int imageId, int progressId) throws Exception {
-		for (int i = 0; i < 100 && row.findViewById(progressId).getVisibility() == View.VISIBLE; i++) {
-			AppHost.idle();
-			Thread.sleep(50);
-		}
+		AppHost.runUntil(() -> row.findViewById(progressId).getVisibility() != View.VISIBLE);
 		assertEquals(View.GONE, row.findViewById(progressId).getVisibility());
 		assertNotNull(((ImageView) row.findViewById(imageId)).getDrawable());
 	}

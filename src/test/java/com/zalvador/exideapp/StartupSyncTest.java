@@ -99,7 +99,7 @@ public class StartupSyncTest extends AppTest {
 		// Later on the server: battery 1 modified, application 13 deleted.
 		Thread.sleep(1100);
 		String later = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-		JSONObject json = new JSONObject(new String(Files.readAllBytes(data.toPath()), "UTF-8"));
+		JSONObject json = read(data);
 		JSONObject battery = json.getJSONArray("DisplayBatteryDt").getJSONObject(0);
 		battery.put("DispStatus", "MODIFY").put("BatteryType", "PM35X").put("DispModifiedOn", later);
 		JSONArray applications = json.getJSONArray("DisplayAppDt");
@@ -152,7 +152,7 @@ public class StartupSyncTest extends AppTest {
 
 	@Test
 	public void blankOrNaWattsAndCapacityAreStoredAsZero() throws Exception {
-		Catalog catalog = new ResponseParser().parseDisplayData(new JSONObject(new String(Files.readAllBytes(DATA.toPath()), "UTF-8")));
+		Catalog catalog = new ResponseParser().parseDisplayData(read(DATA));
 
 		Product car = catalog.getProducts().get(0);
 		assertEquals(0, car.getPrice());
@@ -176,7 +176,7 @@ public class StartupSyncTest extends AppTest {
 				"DisplayManuDt", "DisplayItemDt" }) {
 			reply.put(list, new JSONArray());
 		}
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(DATA.toPath()), "UTF-8"));
+		JSONObject data = read(DATA);
 		JSONObject existing = data.getJSONArray("DisplayAppDt").getJSONObject(0);
 		existing.put("Model_genset_Rating_Max_Inverter_Rating", "Wagon").put("DispCreatedOn", "2017/01/01 00:00:00");
 		JSONObject missing = new JSONObject(existing.toString());
