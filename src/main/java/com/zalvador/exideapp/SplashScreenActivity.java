@@ -149,6 +149,8 @@ public class SplashScreenActivity extends k {
                     os.write(b);
                 }
                 os.close();
+                // The buffered request is sent when its response is asked for.
+                ((java.net.HttpURLConnection) conn).getResponseCode();
                 if (AppConfig.debugMode) {
                     System.out.println("===============" + url);
                 }

@@ -226,6 +226,13 @@ public class SearchJobsTest extends AppTest {
 			assertEquals("INVERTER", ((Contact) lines.getItemAtPosition(1)).getFirstName());
 			assertEquals("Home UPS", ((Contact) lines.getItemAtPosition(2)).getFirstName());
 			assertEquals(View.VISIBLE, header.findViewById(R.id.txtOtherApp).getVisibility());
+			// A row recycled from another segment shows the captions of its own, as a new row does.
+			View inverterRow = lines.getAdapter().getView(1, null, lines);
+			View upsRow = lines.getAdapter().getView(2, null, lines);
+			View recycled = lines.getAdapter().getView(2, inverterRow, lines);
+			for (int caption : new int[] { R.id.txtManufElecLoad, R.id.txtModelGenset, R.id.txtFuelStartType }) {
+				assertEquals(text(upsRow, caption), text(recycled, caption));
+			}
 
 			header.findViewById(R.id.btnViewDetails).performClick();
 			Intent web = shadowOf(details).getNextStartedActivity();

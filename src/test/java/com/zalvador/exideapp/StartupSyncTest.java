@@ -3,12 +3,16 @@ package com.zalvador.exideapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -147,6 +152,20 @@ public class StartupSyncTest extends AppTest {
 
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		assertTrue(AppHost.next(splash) instanceof HomeScreenActivity);
+		assertFalse(context().getDatabasePath("EXIDE.sqlite").exists());
+	}
+
+	@Test
+	public void aFailedCopyOfTheBundledDatabaseStopsTheStartAndLeavesNoFile() {
+		Context withoutAsset = new ContextWrapper(context()) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+
+		Error error = assertThrows(Error.class, () -> new ProductDatabase(withoutAsset));
+		assertTrue(error.getCause() instanceof IOException);
 		assertFalse(context().getDatabasePath("EXIDE.sqlite").exists());
 	}
 

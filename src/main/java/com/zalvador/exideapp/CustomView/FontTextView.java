@@ -65,7 +65,9 @@ public class FontTextView extends AppCompatTextView {
 	}
 
 	public void init() {
-
+		if (typeface != null) {
+			setTypeface(typeface);
+		}
 	}
 
 }

@@ -473,6 +473,10 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 
 				if ((id1 & id2) == true) {
 					updateFilterState(R.id.spnFans, false);
+				} else {
+					// Reloads the backup times for the load of the counts that remain.
+					Spinner remaining = id1 ? spnTV : spnLight;
+					onItemSelected(remaining, view, remaining.getSelectedItemPosition(), id);
 				}
 			}
 			break;
@@ -506,6 +510,9 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 
 				if ((id1 & id2) == true) {
 					updateFilterState(R.id.spnTubeLights, false);
+				} else {
+					Spinner remaining = id1 ? spnTV : spnFan;
+					onItemSelected(remaining, view, remaining.getSelectedItemPosition(), id);
 				}
 			}
 
@@ -541,6 +548,9 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 
 				if ((id1 & id2) == true) {
 					updateFilterState(R.id.spnTV, false);
+				} else {
+					Spinner remaining = id1 ? spnLight : spnFan;
+					onItemSelected(remaining, view, remaining.getSelectedItemPosition(), id);
 				}
 			}
 

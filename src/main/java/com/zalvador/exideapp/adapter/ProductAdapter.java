@@ -133,6 +133,10 @@ public class ProductAdapter extends BaseAdapter {
 			holder.manufactureView.setText(item.getLastName());
 			holder.modelView.setText(item.getPhone());
 			holder.startTypeView.setText(item.getMobile());
+			// A recycled row may carry another segment's captions; start from the layout's.
+			holder.manufElecLoadView.setText("Manufacturer");
+			holder.manufModelGensetView.setText("Model");
+			holder.fuelStartTypeView.setText("Fuel");
 
 			// The null check comes first because calling equalsIgnoreCase on a null first name
 			// would throw.

@@ -49,18 +49,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void copyDatabaseFromAssets() throws IOException {
-		InputStream myInput = context.getAssets().open(DATABASE_NAME);
-		OutputStream myOutput = new FileOutputStream(databasePath);
-
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream. The loop stops on that, or on a zero-length read.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+				OutputStream myOutput = new FileOutputStream(databasePath)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of stream. The loop stops on that, or on a zero-length read.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public void prepareDatabase() throws IOException {
@@ -73,6 +71,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				copyDatabaseFromAssets();
 			} catch (IOException e) {
+				// An empty or partly copied file would pass as prepared on the next start.
+				context.deleteDatabase(DATABASE_NAME);
+				throw new Error("Error copying database", e);
 			}
 		}
 	}
@@ -87,13 +88,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			File currentDB = context.getDatabasePath(DATABASE_NAME);
 			
 			if (currentDB.exists()) {
-				FileInputStream fis = new FileInputStream(currentDB);
-				FileOutputStream fos = new FileOutputStream(dbFile);
-				// Copies the whole file in one channel transfer, replacing any file with the same
-				// name in Downloads.
-				fos.getChannel().transferFrom(fis.getChannel(), 0, fis.getChannel().size());
-				fis.close();
-				fos.close();
+				try (FileInputStream fis = new FileInputStream(currentDB);
+						FileOutputStream fos = new FileOutputStream(dbFile)) {
+					// Copies the whole file in one channel transfer, replacing any file with the same
+					// name in Downloads.
+					fos.getChannel().transferFrom(fis.getChannel(), 0, fis.getChannel().size());
+				}
 				Log.i("Database successfully", " copied to download folder");
 			}
 			else{

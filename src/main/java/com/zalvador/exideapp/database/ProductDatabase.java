@@ -38,7 +38,8 @@ public class ProductDatabase {
 	{
 		this.context = context;
 		helper = new DatabaseHelper(context);
-    	// An IOException while preparing the file is ignored, and opening is still attempted.
+    	// A failed asset copy comes as an Error; an IOException while preparing the file is ignored,
+    	// and opening is still attempted.
     	try {
 			helper.prepareDatabase();
 		} catch (IOException ioe) { }
