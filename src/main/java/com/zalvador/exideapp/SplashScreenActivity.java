@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.a.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 import com.zalvador.exideapp.activity.HomeScreenActivity;
@@ -19,6 +19,7 @@ import com.zalvador.exideapp.model.Catalog;
 import com.zalvador.exideapp.database.ItemRepository;
 import com.zalvador.exideapp.database.ProductDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.OutputStream;
 import java.net.URL;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * push topic, then navigates to home.
  */
 @SuppressLint("InflateParams")
-public class SplashScreenActivity extends k {
+public class SplashScreenActivity extends FragmentActivity {
 
     /**
      * Delay in milliseconds before home opens, used only when no network is available.
@@ -118,9 +119,9 @@ public class SplashScreenActivity extends k {
         protected Void subscribeToTopic(Void... params) {
             fcmToken = FirebaseInstanceId.getInstance().getToken();
             if (AppConfig.debugMode) {
-                com.google.firebase.messaging.a.a().a("ExideInsideTest");
+                FirebaseMessaging.getInstance().subscribeToTopic("ExideInsideTest");
             } else {
-                com.google.firebase.messaging.a.a().a("ExideInside");
+                FirebaseMessaging.getInstance().subscribeToTopic("ExideInside");
             }
             try {
                 URL url;

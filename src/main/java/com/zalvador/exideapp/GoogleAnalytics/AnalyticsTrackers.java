@@ -3,8 +3,8 @@ package com.zalvador.exideapp.GoogleAnalytics;
 import android.content.Context;
 
 import com.zalvador.exideapp.R;
-import com.google.android.gms.b.e;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class AnalyticsTrackers {
 	/**
 	 * Throws on a second call, so at most one instance ever exists for the process.
 	 */
-	public static synchronized void initialize2(Context context) {
+	public static synchronized void initialize(Context context) {
 		if (instance != null) {
 			throw new IllegalStateException("Extra call to initialize analytics trackers");
 		}
@@ -27,7 +27,7 @@ public class AnalyticsTrackers {
 		instance = new AnalyticsTrackers(context);
 	}
 
-	public static synchronized AnalyticsTrackers getInstance2() {
+	public static synchronized AnalyticsTrackers getInstance() {
 		if (instance == null) {
 			throw new IllegalStateException("Call initialize() before getInstance()");
 		}
@@ -36,7 +36,7 @@ public class AnalyticsTrackers {
 	}
 
 	private final Context context;
-	private final Map<TrackerTarget, i> trackers = new HashMap<TrackerTarget, i>();
+	private final Map<TrackerTarget, Tracker> trackers = new HashMap<TrackerTarget, Tracker>();
 
 	private AnalyticsTrackers(Context context) {
 		// Only the application context is kept, so the singleton never holds on to an Activity
@@ -48,12 +48,12 @@ public class AnalyticsTrackers {
 	 * Each tracker is built on its first request and cached, so later calls for the same target
 	 * return the same object.
 	 */
-	public synchronized i get(TrackerTarget target) {
+	public synchronized Tracker get(TrackerTarget target) {
 		if (!trackers.containsKey(target)) {
-			i tracker;
+			Tracker tracker;
 			switch (target) {
 				case APP:
-					tracker = e.a(context).a(R.xml.app_tracker);
+					tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.app_tracker);
 					break;
 				default:
 					throw new IllegalArgumentException("Unhandled analytics target " + target);

@@ -2,14 +2,10 @@ package com.zalvador.exideapp.GoogleAnalytics;
 
 import android.app.Application;
 
-import com.google.android.gms.b.e;
-import com.google.android.gms.b.f;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-/**
- * Rows from addHeader use the specifications layout (view type 1); all other rows use the
- * application row layout (view type 0).
- */
 public class MyApplication extends Application {
 
 	public static final String TAG = MyApplication.class.getSimpleName();
@@ -23,18 +19,18 @@ public class MyApplication extends Application {
 		return instance;
 	}
 
-	public synchronized i getDefaultTracker() {
-		return AnalyticsTrackers.getInstance2().get(AnalyticsTrackers.TrackerTarget.APP);
+	public synchronized Tracker getDefaultTracker() {
+		return AnalyticsTrackers.getInstance().get(AnalyticsTrackers.TrackerTarget.APP);
 	}
 
 	public void trackScreen(String screenName) {
-		i t = getDefaultTracker();
+		Tracker t = getDefaultTracker();
 
-		t.a(screenName);
+		t.setScreenName(screenName);
 
-		t.a(new f.c().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
-		e.a(MyApplication.this).h();
+		GoogleAnalytics.getInstance(this).dispatchLocalHits();
 		
 	}
 
@@ -45,9 +41,9 @@ public class MyApplication extends Application {
 
 		// Must come before any getDefaultTracker() or trackScreen() call, which would otherwise
 		// throw IllegalStateException. A second call throws as well.
-		AnalyticsTrackers.initialize2(this);
+		AnalyticsTrackers.initialize(this);
 
 		// Preload tracker.
-		AnalyticsTrackers.getInstance2().get(AnalyticsTrackers.TrackerTarget.APP);
+		AnalyticsTrackers.getInstance().get(AnalyticsTrackers.TrackerTarget.APP);
 	}
 }

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zalvador.exideapp.R;
 import com.zalvador.exideapp.api.ServiceUrls;
 import com.zalvador.exideapp.model.ApplicationInfo;
@@ -111,17 +112,17 @@ public class BrandAdapter extends ArrayAdapter<ApplicationInfo> {
 		// not the image arrives.
 		progressBar.setVisibility(View.VISIBLE);
 
-		t.a(context)
-		.a(urlPath)
-		.a()
-		.a(imageView, new com.b.a.e() {
+		Picasso.with(context)
+		.load(urlPath)
+		.fit()
+		.into(imageView, new Callback() {
 			@Override
-			public void a() {
+			public void onSuccess() {
 				progressBar.setVisibility(View.GONE);
 			}
 					
 			@Override
-					public void b() {
+					public void onError() {
 				progressBar.setVisibility(View.GONE);
 			}
 		});

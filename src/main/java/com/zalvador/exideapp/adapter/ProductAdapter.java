@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zalvador.exideapp.R;
 import com.zalvador.exideapp.api.UiHelper;
 import com.zalvador.exideapp.model.Contact;
@@ -20,6 +21,10 @@ import com.zalvador.exideapp.model.Contact;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
+/**
+ * Rows from addHeader use the specifications layout (view type 1); all other rows use the
+ * application row layout (view type 0).
+ */
 @SuppressLint("InflateParams")
 public class ProductAdapter extends BaseAdapter {
 	private Context context;
@@ -188,17 +193,17 @@ public class ProductAdapter extends BaseAdapter {
 			progressBar.setVisibility(View.VISIBLE);
 			
 
-					t.a(context)
-					.a(urlPath)
-					.a()
-					.a(imageView, new com.b.a.e() {
+					Picasso.with(context)
+					.load(urlPath)
+					.fit()
+					.into(imageView, new Callback() {
 						@Override
-						public void a() {
+						public void onSuccess() {
 							progressBar.setVisibility(View.GONE);
 						}
 								
 						@Override
-								public void b() {
+								public void onError() {
 							progressBar.setVisibility(View.GONE);
 						}
 					});

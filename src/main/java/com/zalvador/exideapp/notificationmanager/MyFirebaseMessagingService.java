@@ -31,24 +31,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
-                        .a(R.mipmap.ic_launcher)
-                        .a(getApplication().getString(R.string.app_name))
-                        .b(messageBody)
-                        .a(true)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(getApplication().getString(R.string.app_name))
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 makes each new notification replace the one already shown instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if ((remoteMessage.getNotification() == null || remoteMessage.getNotification().a() == null)
+        if ((remoteMessage.getNotification() == null || remoteMessage.getNotification().getBody() == null)
                 && remoteMessage.getData().size() <= 0) {
             return;
         }

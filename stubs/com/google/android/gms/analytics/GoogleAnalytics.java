@@ -1,32 +1,31 @@
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics service, under its shrunk names: gives trackers and dispatches.
+ * Stand-in for the analytics service: gives trackers and dispatches.
  * It sends nothing; trackers log what they are given.
  */
-public class e {
+public class GoogleAnalytics {
 	static final String TAG = "Analytics";
 	private final Context context;
 
-	private e(Context context) {
+	private GoogleAnalytics(Context context) {
 		this.context = context;
 	}
 
-	public static e a(Context context) {
-		return new e(context);
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics(context);
 	}
 
 	/** A tracker set up from the given XML settings. */
-	public i a(int configResId) {
+	public Tracker newTracker(int configResId) {
 		Log.i(TAG, "tracker from " + context.getResources().getResourceEntryName(configResId));
-		return new i();
+		return new Tracker();
 	}
 
-	/** Dispatch. */
-	public void h() {
+	public void dispatchLocalHits() {
 		Log.i(TAG, "dispatch");
 	}
 }
