@@ -50,7 +50,7 @@ public class SearchJobsTest extends AppTest {
 		ListView list = (ListView) results.findViewById(R.id.listView1);
 		StringBuilder types = new StringBuilder();
 		for (int i = 0; i < list.getCount(); i++) {
-			types.append(i > 0 ? "|" : "").append(((ApplicationInfo) list.getItemAtPosition(i)).getIconUrl());
+			types.append(i > 0 ? "|" : "").append(((ApplicationInfo) list.getItemAtPosition(i)).getBatteryType());
 		}
 		return types.toString();
 	}

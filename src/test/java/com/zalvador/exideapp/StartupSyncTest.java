@@ -174,17 +174,17 @@ public class StartupSyncTest extends AppTest {
 		Catalog catalog = new ResponseParser().parseDisplayData(read(DATA));
 
 		Product car = catalog.getProducts().get(0);
-		assertEquals(0, car.getPrice());
-		assertEquals(0, car.getStock());
+		assertEquals(0, car.getMaxWatt());
+		assertEquals(0, car.getMinWatt());
 		Product inverter = catalog.getProducts().get(8);
-		assertEquals(600, inverter.getPrice());
-		assertEquals(1, inverter.getStock());
+		assertEquals(600, inverter.getMaxWatt());
+		assertEquals(1, inverter.getMinWatt());
 		BatterySpec na = catalog.getSpecs().get(3);
 		BatterySpec blank = catalog.getSpecs().get(5);
-		assertEquals(0, na.getAmpHours());
-		assertEquals(0, blank.getAmpHours());
-		assertEquals(35, catalog.getSpecs().get(0).getAmpHours());
-		assertEquals(0, catalog.getDealers().get(2).getDistance());
+		assertEquals(0, na.getCapacity());
+		assertEquals(0, blank.getCapacity());
+		assertEquals(35, catalog.getSpecs().get(0).getCapacity());
+		assertEquals(0, catalog.getDealers().get(2).getOrderId());
 	}
 
 	@Test

@@ -55,17 +55,17 @@ public class BatteryDetailsActivity extends Activity {
 		final Contact header = new Contact();
 		// The header row carries battery fields in Contact slots; the setter names do not describe
 		// the values they hold here.
-		header.setFirstName(batteryInfo.getAppName());
-		// The icon URL is also passed at line 70 as the filter for the model lookup.
-		header.setLastName(batteryInfo.getIconUrl());
-		header.setPhone(batteryInfo.getDownloadUrl());
-		header.setMobile(batteryInfo.getVersion());
-		header.setAddress(batteryInfo.getAppName());
-		header.setCity(batteryInfo.getChangelog());
+		header.setFirstName(batteryInfo.getBrand());
+		// The battery type is also passed below as the filter for the model lookup.
+		header.setLastName(batteryInfo.getBatteryType());
+		header.setPhone(batteryInfo.getCapacity());
+		header.setMobile(batteryInfo.getWarranty());
+		header.setAddress(batteryInfo.getBrand());
+		header.setCity(batteryInfo.getDescription());
 		// Image URL is the upload base URL with the image name appended directly, so the name must
 		// be relative to that base.
-		header.setState((new ServiceUrls()).getUploadBrandImageUrl() + batteryInfo.getReleaseDate());
-		header.setCountry(batteryInfo.getDescription());
+		header.setState((new ServiceUrls()).getUploadBrandImageUrl() + batteryInfo.getBrandImage());
+		header.setCountry(batteryInfo.getWebsiteUrl());
 
 		// The adapter gets the header and is attached before the loader starts; onPostExecute
 		// appends models to this same adapter.
@@ -78,10 +78,10 @@ public class BatteryDetailsActivity extends Activity {
 		/*
 		 * Load the available models, if the battery has an id
 		 */
-		if (batteryInfo.getAppId() > 0) {
+		if (batteryInfo.getBrandId() > 0) {
 			// The "" argument is ignored by doInBackground; the id and filter travel through the
 			// constructor.
-			new BatteryDetailsLoadTask(batteryInfo.getAppId(), batteryInfo.getIconUrl()).execute("");
+			new BatteryDetailsLoadTask(batteryInfo.getBrandId(), batteryInfo.getBatteryType()).execute("");
 		}
 	}
 

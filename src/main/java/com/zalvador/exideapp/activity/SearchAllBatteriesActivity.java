@@ -159,7 +159,7 @@ public class SearchAllBatteriesActivity extends Activity
 		// segmentArray keeps the order of segments, so a spinner position indexes segments
 		// directly at line 538.
 		for (int i = 0 ; i < length ; i++) {
-			segmentArray[i] = segments.get(i).getTitle();
+			segmentArray[i] = segments.get(i).getSegment();
 		}
 
 		final StringArrayAdapter segmentAdapter = new StringArrayAdapter(getApplicationContext(), 
@@ -293,7 +293,7 @@ public class SearchAllBatteriesActivity extends Activity
 				brandSpinner.setOnItemSelectedListener(this);
 				// Requires segments and the segment spinner to hold the same entries in the same
 				// order.
-				segmentIndex = segments.get(position).getPromotionId();
+				segmentIndex = segments.get(position).getSegmentId();
 				new ItemRepository(SearchAllBatteriesActivity.this).loadBrandsCapacitiesAndWarranties(brands, capacities, warranties, segmentIndex);
 					final int partNumberSize = capacities.size();
 					final String[] partNumberArray = new String[partNumberSize];
@@ -310,7 +310,7 @@ public class SearchAllBatteriesActivity extends Activity
 				final int brandSize = brands.size();
 				final String[] brandArray = new String[brandSize];
 				for (int i = 0; i < brandSize; i++) {
-					brandArray[i] = brands.get(i).getDealerName();
+					brandArray[i] = brands.get(i).getBrandName();
 				}
 
 				capacityAdapter = new StringArrayAdapter(getApplicationContext(), 
@@ -391,10 +391,10 @@ public class SearchAllBatteriesActivity extends Activity
 				final int brandSize = brands.size();
 				final String[] brandArray = new String[brandSize];
 				for (int i = 0; i < brandSize; i++) {
-					brandArray[i] = brands.get(i).getDealerName();
+					brandArray[i] = brands.get(i).getBrandName();
 					// If any returned brand name is empty, the brand spinner keeps its current
 					// adapter.
-					if ( brands.get(i).getDealerName().equalsIgnoreCase("")) {
+					if ( brands.get(i).getBrandName().equalsIgnoreCase("")) {
 						flag = false;
 					}
 				}
@@ -511,8 +511,8 @@ public class SearchAllBatteriesActivity extends Activity
 					final int brandSize = brands.size();
 					final String[] brandArray = new String[brandSize];
 					for (int i = 0; i < brandSize; i++) {
-						brandArray[i] = brands.get(i).getDealerName();
-						if ( brands.get(i).getDealerName().equalsIgnoreCase(brand)) {
+						brandArray[i] = brands.get(i).getBrandName();
+						if ( brands.get(i).getBrandName().equalsIgnoreCase(brand)) {
 							flag = false;
 						}
 					}

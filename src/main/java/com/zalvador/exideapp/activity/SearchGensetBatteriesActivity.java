@@ -124,7 +124,7 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 		String[] dataArray = new String[size];
 		for (int i = 0; i < size; i++) {
 
-			dataArray[i] = manufacturers.get(i).getPartNumber();
+			dataArray[i] = manufacturers.get(i).getManufactureName();
 		}
 
 		StringArrayAdapter spnAdapter = new StringArrayAdapter(getApplicationContext(), R.layout.layout_leavetype_item,
@@ -216,7 +216,7 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 			if (position > 0) {
 				// Position maps straight onto manufacturers because the adapter was built from
 				// that list in the same order.
-				selectedManufacturerId = manufacturers.get(position).getAccessoryId();
+				selectedManufacturerId = manufacturers.get(position).getManufacturerId();
 				ItemRepository repository = new ItemRepository(this);
 				repository.loadRatings(ratings, selectedManufacturerId);
 

@@ -47,8 +47,8 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 	private int getLoad(int selectedTag1, int selectedTag2, int selectedTag3) {
 
 		// For example, wattages 75, 40 and 100 with counts 2, 3 and 1 give 150 + 120 + 100 = 370.
-		return arrivalGroup.getLatest().getCapacity() * selectedTag1 + arrivalGroup.getPrevious().getCapacity()
-				* selectedTag2 + arrivalGroup.getOldest().getCapacity() * selectedTag3;
+		return arrivalGroup.getFans().getWattage() * selectedTag1 + arrivalGroup.getTubeLights().getWattage()
+				* selectedTag2 + arrivalGroup.getTvs().getWattage() * selectedTag3;
 	}
 
 	private void setUp() {
@@ -64,8 +64,8 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 		ItemRepository repository = new ItemRepository(this);
 		// bindSpinners reads the count options from arrivalGroup, so the load has to finish first.
 		arrivalGroup = repository.loadApplications();
-		bindSpinners(arrivalGroup.getLatest().getLabels(), arrivalGroup.getPrevious().getLabels(),
-				arrivalGroup.getOldest().getLabels());
+		bindSpinners(arrivalGroup.getFans().getLabels(), arrivalGroup.getTubeLights().getLabels(),
+				arrivalGroup.getTvs().getLabels());
 	}
 
 	private void updateFilterState(int id, boolean isSelected) {

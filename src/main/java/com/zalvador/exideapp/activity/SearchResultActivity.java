@@ -60,9 +60,9 @@ public class SearchResultActivity extends Activity implements AdapterView.OnItem
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 
-		// Only the first result's package name is checked. "Inverter" in any case hides txtP.
+		// Only the first result's category is checked. "Inverter" in any case hides txtP.
 		if (results.size() > 0) {
-			String packageName = results.get(0).getPackageName();
+			String packageName = results.get(0).getCategory();
 
 			if (packageName.equalsIgnoreCase("Inverter")) {
 				((TextView) findViewById(R.id.txtP)).setVisibility(View.GONE);

@@ -140,14 +140,14 @@ public class SearchVehicleBatteriesActivity extends Activity implements
 			if (position > 0) {
 				// Spinner labels are built from this list in the same order, so a spinner position
 				// is also a list index.
-				segmentId = segments.get(position).getPromotionId();
-				segmentName = segments.get(position).getTitle();
+				segmentId = segments.get(position).getSegmentId();
+				segmentName = segments.get(position).getSegment();
 				ItemRepository repository = new ItemRepository(this);
 				repository.loadManufacturers(manufacturers, segmentId);
 
 				String[] itemLabels = new String[manufacturers.size()];
 				for (int i = 0; i < itemLabels.length; i++) {
-					itemLabels[i] = manufacturers.get(i).getPartNumber();
+					itemLabels[i] = manufacturers.get(i).getManufactureName();
 				}
 
 				StringArrayAdapter manufacturersAdapter = new StringArrayAdapter(
@@ -173,7 +173,7 @@ public class SearchVehicleBatteriesActivity extends Activity implements
 			break;
 		case R.id.spnManufacturer:
 			if (position > 0) {
-				manufacturerId = manufacturers.get(position).getAccessoryId();
+				manufacturerId = manufacturers.get(position).getManufacturerId();
 				ItemRepository repository = new ItemRepository(this);
 				repository.loadModels(models, manufacturerId, segmentId);
 
@@ -286,7 +286,7 @@ public class SearchVehicleBatteriesActivity extends Activity implements
 
 		String[] itemSegments = new String[segments.size()];
 		for (int i = 0; i < itemSegments.length; i++) {
-			itemSegments[i] = segments.get(i).getTitle();
+			itemSegments[i] = segments.get(i).getSegment();
 		}
 
 		StringArrayAdapter segmentsAdapter = new StringArrayAdapter(

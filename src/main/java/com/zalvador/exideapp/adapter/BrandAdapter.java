@@ -68,14 +68,14 @@ public class BrandAdapter extends ArrayAdapter<ApplicationInfo> {
 
 		ApplicationInfo item = items.get(position);
 
-		holder.brandView.setText(item.getAppName());
-		holder.capacityView.setText(item.getDownloadUrl());
+		holder.brandView.setText(item.getBrand());
+		holder.capacityView.setText(item.getCapacity());
 		// Runs on every bind and reapplies the same red tint.
 		holder.progressBar.getIndeterminateDrawable().setColorFilter(
 				0xFFFF0000, android.graphics.PorterDuff.Mode.MULTIPLY);
 		// Warranty values containing "F" or "P" get a red asterisk
-		String version = item.getVersion();
-		// A null version throws here. For example, "36" shows "36 Months", while "24P" shows "24P
+		String version = item.getWarranty();
+		// A null warranty throws here. For example, "36" shows "36 Months", while "24P" shows "24P
 		// Months" followed by a red asterisk rendered by Html.fromHtml.
 		if (!version.contains("F") && !version.contains("P")) {
 
@@ -87,7 +87,7 @@ public class BrandAdapter extends ArrayAdapter<ApplicationInfo> {
 		holder.warrantyView.setText(Html.fromHtml(version));
 
 		// Strip a leading "2S-" / "2S -" prefix
-		String str = item.getIconUrl();
+		String str = item.getBatteryType();
 		// startsWith guarantees indexOf returns 0, so this keeps everything after the prefix. For
 		// example, "2S-XL" becomes "XL", while "2S - XL" becomes " XL" with its leading space
 		// kept.
@@ -102,9 +102,9 @@ public class BrandAdapter extends ArrayAdapter<ApplicationInfo> {
 		}
 
 		holder.batteryTypeView.setText(str);
-		// The image path is the brand image base URL with getReleaseDate() appended.
+		// The image path is the brand image base URL with getBrandImage() appended.
 		String urlPath = new ServiceUrls().getUploadBrandImageUrl()
-				+ item.getReleaseDate();
+				+ item.getBrandImage();
 		ImageView imageView = holder.imageView;
 		imageView.setTag(urlPath);
 		final ProgressBar progressBar = holder.progressBar;

@@ -47,34 +47,34 @@ public class ResponseParser {
                 JSONObject item = productArray.getJSONObject(i);
 
                 Product product = new Product();
-                product.setProductId(item.getInt("ApplicationId"));
-                product.setCount(item.getInt("BatteryId"));
-                product.setTitle(item.getString("Fuel_Start_Type_Voltage_System_Voltage"));
-                product.setWeight(item.getInt("ManufactureId"));
-                product.setCode(item.getString("Manufacture_Name_Electric_Load"));
-                product.setDescription(item.getString("Model_genset_Rating_Max_Inverter_Rating"));
-                product.setYear(item.getInt("SegmentId"));
-                product.setNote(item.getString("IsDeleted"));
-                product.setColor(item.getString("Inverter_Back_Up_Time"));
-                product.setSerial(item.getString("DispStatus"));
-                product.setBrand(item.getString("DispCreatedOn"));
-                product.setModel(item.getString("DispModifiedOn"));
-                product.setImageUrl(item.getString("Segment"));
+                product.setApplicationId(item.getInt("ApplicationId"));
+                product.setBatteryId(item.getInt("BatteryId"));
+                product.setFuelSystemVoltage(item.getString("Fuel_Start_Type_Voltage_System_Voltage"));
+                product.setManufactureId(item.getInt("ManufactureId"));
+                product.setManufactureNameElectricLoad(item.getString("Manufacture_Name_Electric_Load"));
+                product.setModelRating(item.getString("Model_genset_Rating_Max_Inverter_Rating"));
+                product.setSegmentId(item.getInt("SegmentId"));
+                product.setIsDeleted(item.getString("IsDeleted"));
+                product.setBackupTime(item.getString("Inverter_Back_Up_Time"));
+                product.setDispStatus(item.getString("DispStatus"));
+                product.setCreatedOn(item.getString("DispCreatedOn"));
+                product.setModifiedOn(item.getString("DispModifiedOn"));
+                product.setSegment(item.getString("Segment"));
 
                 // A blank or "NA" MaxWatt (any case) means no figure and is stored as 0, e.g. "NA"
                 // gives 0 and "450" gives 450. Any other non-numeric text throws and stops the
                 // whole parse.
                 if (item.getString("MaxWatt").equals("") || item.getString("MaxWatt").equalsIgnoreCase("NA")) {
-                    product.setPrice(0);
+                    product.setMaxWatt(0);
                 } else {
-                    product.setPrice(item.getInt("MaxWatt"));
+                    product.setMaxWatt(item.getInt("MaxWatt"));
                 }
 
                 // Same rule as MaxWatt: blank or "NA" gives 0, other text must parse as an int.
                 if (item.getString("MinWatt").equals("") || item.getString("MinWatt").equalsIgnoreCase("NA")) {
-                    product.setStock(0);
+                    product.setMinWatt(0);
                 } else {
-                    product.setStock(item.getInt("MinWatt"));
+                    product.setMinWatt(item.getInt("MinWatt"));
                 }
 
                 productList.add(product);
@@ -87,23 +87,23 @@ public class ResponseParser {
                 JSONObject item = specArray.getJSONObject(i);
 
                 BatterySpec spec = new BatterySpec();
-                spec.setSpecId(item.getInt("BatteryId"));
-                spec.setRank(item.getInt("BrandId"));
-                spec.setIcon(item.getString("CapacityC20"));
-                spec.setType(item.getString("DispStatus"));
-                spec.setSubtitle(item.getString("SAPCode"));
-                spec.setName(item.getString("BatteryType"));
-                spec.setSummary(item.getString("Warranty"));
-                spec.setLabel(item.getString("DispCreatedOn"));
-                spec.setTagline(item.getString("DispModifiedOn"));
-                spec.setSortOrder(item.getInt("IsDeleted"));
-                spec.setVoltage(item.getInt("Status"));
+                spec.setBatteryId(item.getInt("BatteryId"));
+                spec.setBrandId(item.getInt("BrandId"));
+                spec.setCapacityC20(item.getString("CapacityC20"));
+                spec.setDispStatus(item.getString("DispStatus"));
+                spec.setSapCode(item.getString("SAPCode"));
+                spec.setBatteryType(item.getString("BatteryType"));
+                spec.setWarranty(item.getString("Warranty"));
+                spec.setCreatedOn(item.getString("DispCreatedOn"));
+                spec.setModifiedOn(item.getString("DispModifiedOn"));
+                spec.setIsDeleted(item.getInt("IsDeleted"));
+                spec.setStatus(item.getInt("Status"));
 
-                // Same blank or "NA" rule for Capacity, stored through setAmpHours.
+                // Same blank or "NA" rule for Capacity.
                 if (item.getString("Capacity").equals("") || item.getString("Capacity").equalsIgnoreCase("NA")) {
-                    spec.setAmpHours(0);
+                    spec.setCapacity(0);
                 } else {
-                    spec.setAmpHours(item.getInt("Capacity"));
+                    spec.setCapacity(item.getInt("Capacity"));
                 }
 
                 specList.add(spec);
@@ -116,24 +116,24 @@ public class ResponseParser {
                 JSONObject item = dealerArray.getJSONObject(i);
 
                 Dealer dealer = new Dealer();
-                dealer.setDealerName(item.getString("Brand"));
-                dealer.setDealerId(item.getInt("BrandId"));
-                dealer.setAddress(item.getString("BrandImage_1"));
-                dealer.setPhone(item.getString("BrandImage_2"));
-                dealer.setEmail(item.getString("BrandImage_3"));
-                dealer.setFax(item.getString("Description"));
-                dealer.setZipCode(item.getString("DispCreatedOn"));
-                dealer.setState(item.getString("DispModifiedOn"));
-                dealer.setWebsite(item.getString("DispStatus"));
-                dealer.setRank(item.getInt("IsDeleted"));
-                dealer.setCity(item.getString("WebsiteURL"));
+                dealer.setBrandName(item.getString("Brand"));
+                dealer.setBrandId(item.getInt("BrandId"));
+                dealer.setBrandImage1(item.getString("BrandImage_1"));
+                dealer.setBrandImage2(item.getString("BrandImage_2"));
+                dealer.setBrandImage3(item.getString("BrandImage_3"));
+                dealer.setDescription(item.getString("Description"));
+                dealer.setCreatedOn(item.getString("DispCreatedOn"));
+                dealer.setModifiedOn(item.getString("DispModifiedOn"));
+                dealer.setDispStatus(item.getString("DispStatus"));
+                dealer.setIsDeleted(item.getInt("IsDeleted"));
+                dealer.setWebsiteUrl(item.getString("WebsiteURL"));
 
                 // Only an empty OrderId becomes 0 here. Unlike the watt and capacity fields, "NA"
                 // is not accepted and would stop the parse.
                 if (item.getString("OrderId").length() > 0) {
-                    dealer.setDistance(item.getInt("OrderId"));
+                    dealer.setOrderId(item.getInt("OrderId"));
                 } else {
-                    dealer.setDistance(0);
+                    dealer.setOrderId(0);
                 }
 
                 dealerList.add(dealer);
@@ -146,14 +146,14 @@ public class ResponseParser {
                 JSONObject item = promoArray.getJSONObject(i);
 
                 Promotion promo = new Promotion();
-                promo.setTitle(item.getString("Segment"));
-                promo.setPromotionId(item.getInt("SegmentId"));
-                promo.setLink(item.getString("DispStatus"));
-                promo.setValidDays(item.getInt("IsSegment"));
-                promo.setDiscount(item.getInt("IsDeleted"));
-                promo.setImageUrl(item.getString("DispModifiedOn"));
-                promo.setDescription(item.getString("DispCreatedOn"));
-                promo.setSortOrder(item.getInt("SegmentOrder"));
+                promo.setSegment(item.getString("Segment"));
+                promo.setSegmentId(item.getInt("SegmentId"));
+                promo.setDispStatus(item.getString("DispStatus"));
+                promo.setIsSegment(item.getInt("IsSegment"));
+                promo.setIsDeleted(item.getInt("IsDeleted"));
+                promo.setModifiedOn(item.getString("DispModifiedOn"));
+                promo.setCreatedOn(item.getString("DispCreatedOn"));
+                promo.setSegmentOrder(item.getInt("SegmentOrder"));
 
                 promoList.add(promo);
             }
@@ -165,12 +165,12 @@ public class ResponseParser {
                 JSONObject item = accessoryArray.getJSONObject(i);
 
                 Accessory accessory = new Accessory();
-                accessory.setPartNumber(item.getString("Manufacture_Name"));
-                accessory.setAccessoryId(item.getInt("ManufacturerId"));
-                accessory.setImageUrl(item.getString("DispStatus"));
-                accessory.setQuantity(item.getInt("IsDeleted"));
-                accessory.setDescription(item.getString("DispModifiedOn"));
-                accessory.setName(item.getString("DispCreatedOn"));
+                accessory.setManufactureName(item.getString("Manufacture_Name"));
+                accessory.setManufacturerId(item.getInt("ManufacturerId"));
+                accessory.setDispStatus(item.getString("DispStatus"));
+                accessory.setIsDeleted(item.getInt("IsDeleted"));
+                accessory.setModifiedOn(item.getString("DispModifiedOn"));
+                accessory.setCreatedOn(item.getString("DispCreatedOn"));
 
                 accessoryList.add(accessory);
             }
@@ -182,13 +182,13 @@ public class ResponseParser {
                 JSONObject item = arrivalArray.getJSONObject(i);
 
                 Arrival arrival = new Arrival();
-                arrival.setBatchId(item.getInt("Id"));
-                arrival.setArrivalDate(item.getString("Name"));
-                arrival.setQuantity(item.getInt("ItemNo"));
-                arrival.setCapacity(item.getInt("Wattage"));
-                arrival.setStatus(item.getString("DispStatus"));
-                arrival.setNotes(item.getString("ModifiedOn"));
-                arrival.setLocation(item.getString("CreatedOn"));
+                arrival.setItemId(item.getInt("Id"));
+                arrival.setName(item.getString("Name"));
+                arrival.setItemNo(item.getInt("ItemNo"));
+                arrival.setWattage(item.getInt("Wattage"));
+                arrival.setDispStatus(item.getString("DispStatus"));
+                arrival.setModifiedOn(item.getString("ModifiedOn"));
+                arrival.setCreatedOn(item.getString("CreatedOn"));
 
                 arrivalList.add(arrival);
             }

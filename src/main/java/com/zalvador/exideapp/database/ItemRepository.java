@@ -44,7 +44,7 @@ public class ItemRepository {
 
 	/**
 	 * Cursor columns 0 to 8 are read by position, so the query behind searchBatteries must keep
-	 * this column order. The package name is never read from the cursor; it is always the
+	 * this column order. The category is never read from the cursor; it is always the
 	 * categoryName passed in. Any exception is printed and the list is returned holding whatever
 	 * rows were added before it.
 	 */
@@ -61,16 +61,16 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					ApplicationInfo app = new ApplicationInfo();
-					app.setAppType(cursor.getInt(0));
-					app.setAppId(cursor.getInt(1));
-					app.setAppName(cursor.getString(2));
-					app.setIconUrl(cursor.getString(3));
-					app.setDownloadUrl(cursor.getString(4));
-					app.setVersion(cursor.getString(5));
-					app.setReleaseDate(cursor.getString(6));
-					app.setDescription(cursor.getString(7));
-					app.setChangelog(cursor.getString(8));
-					app.setPackageName(categoryName);
+					app.setBatteryId(cursor.getInt(0));
+					app.setBrandId(cursor.getInt(1));
+					app.setBrand(cursor.getString(2));
+					app.setBatteryType(cursor.getString(3));
+					app.setCapacity(cursor.getString(4));
+					app.setWarranty(cursor.getString(5));
+					app.setBrandImage(cursor.getString(6));
+					app.setWebsiteUrl(cursor.getString(7));
+					app.setDescription(cursor.getString(8));
+					app.setCategory(categoryName);
 
 					synchronized (this) {
 						items.add(app);
@@ -102,16 +102,16 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					ApplicationInfo app = new ApplicationInfo();
-					app.setAppType(cursor.getInt(0));
-					app.setAppId(cursor.getInt(1));
-					app.setAppName(cursor.getString(2));
-					app.setIconUrl(cursor.getString(3));
-					app.setDownloadUrl(cursor.getString(4));
-					app.setVersion(cursor.getString(5));
-					app.setReleaseDate(cursor.getString(6));
-					app.setDescription(cursor.getString(7));
-					app.setChangelog(cursor.getString(8));
-					app.setPackageName(categoryName);
+					app.setBatteryId(cursor.getInt(0));
+					app.setBrandId(cursor.getInt(1));
+					app.setBrand(cursor.getString(2));
+					app.setBatteryType(cursor.getString(3));
+					app.setCapacity(cursor.getString(4));
+					app.setWarranty(cursor.getString(5));
+					app.setBrandImage(cursor.getString(6));
+					app.setWebsiteUrl(cursor.getString(7));
+					app.setDescription(cursor.getString(8));
+					app.setCategory(categoryName);
 
 					synchronized (this) {
 						items.add(app);
@@ -140,16 +140,16 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					ApplicationInfo app = new ApplicationInfo();
-					app.setAppType(cursor.getInt(0));
-					app.setAppId(cursor.getInt(1));
-					app.setAppName(cursor.getString(2));
-					app.setIconUrl(cursor.getString(3));
-					app.setDownloadUrl(cursor.getString(4));
-					app.setVersion(cursor.getString(5));
-					app.setReleaseDate(cursor.getString(6));
-					app.setDescription(cursor.getString(7));
-					app.setChangelog(cursor.getString(8));
-					app.setPackageName(categoryName);
+					app.setBatteryId(cursor.getInt(0));
+					app.setBrandId(cursor.getInt(1));
+					app.setBrand(cursor.getString(2));
+					app.setBatteryType(cursor.getString(3));
+					app.setCapacity(cursor.getString(4));
+					app.setWarranty(cursor.getString(5));
+					app.setBrandImage(cursor.getString(6));
+					app.setWebsiteUrl(cursor.getString(7));
+					app.setDescription(cursor.getString(8));
+					app.setCategory(categoryName);
 
 					synchronized (this) {
 						items.add(app);
@@ -182,16 +182,16 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					ApplicationInfo app = new ApplicationInfo();
-					app.setAppType(cursor.getInt(0));
-					app.setAppId(cursor.getInt(1));
-					app.setAppName(cursor.getString(2));
-					app.setIconUrl(cursor.getString(3));
-					app.setDownloadUrl(cursor.getString(4));
-					app.setVersion(cursor.getString(5));
-					app.setReleaseDate(cursor.getString(6));
-					app.setDescription(cursor.getString(7));
-					app.setChangelog(cursor.getString(8));
-					app.setPackageName(categoryName);
+					app.setBatteryId(cursor.getInt(0));
+					app.setBrandId(cursor.getInt(1));
+					app.setBrand(cursor.getString(2));
+					app.setBatteryType(cursor.getString(3));
+					app.setCapacity(cursor.getString(4));
+					app.setWarranty(cursor.getString(5));
+					app.setBrandImage(cursor.getString(6));
+					app.setWebsiteUrl(cursor.getString(7));
+					app.setDescription(cursor.getString(8));
+					app.setCategory(categoryName);
 
 					synchronized (this) {
 						items.add(app);
@@ -220,10 +220,10 @@ public class ItemRepository {
 			}
 			
 			Promotion p = new Promotion();
-			p.setPromotionId(-1);
-			p.setTitle("Select Segment");
-			p.setDescription("");
-			p.setImageUrl("");
+			p.setSegmentId(-1);
+			p.setSegment("Select Segment");
+			p.setCreatedOn("");
+			p.setModifiedOn("");
 
 			arraylist.add(p);
 
@@ -234,15 +234,15 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Promotion promotion = new Promotion();
-					promotion.setPromotionId(cursor.getInt(0));
+					promotion.setSegmentId(cursor.getInt(0));
 					// Upper-casing with Locale.ENGLISH keeps titles the same on every device
 					// locale; the Turkish locale, for example, maps "i" to a dotted capital.
-					promotion.setTitle(cursor.getString(1).toUpperCase(Locale.ENGLISH));
-					promotion.setDescription(cursor.getString(2));
-					promotion.setImageUrl(cursor.getString(3));
+					promotion.setSegment(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					promotion.setCreatedOn(cursor.getString(2));
+					promotion.setModifiedOn(cursor.getString(3));
 					
 					/*Hiding the GENSET, INVERTER and Home UPS segments*/
-					if(promotion.getTitle().equalsIgnoreCase("GENSET") || promotion.getTitle().equalsIgnoreCase("INVERTER") || promotion.getTitle().equalsIgnoreCase("Home UPS")) {
+					if(promotion.getSegment().equalsIgnoreCase("GENSET") || promotion.getSegment().equalsIgnoreCase("INVERTER") || promotion.getSegment().equalsIgnoreCase("Home UPS")) {
 						continue;
 					}
 
@@ -265,7 +265,7 @@ public class ItemRepository {
 
 	/**
 	 * The result starts with a placeholder whose id is -1, followed by manufacturers for
-	 * fuelSystemCode. Part numbers are upper-cased.
+	 * fuelSystemCode. Manufacturer names are upper-cased.
 	 */
 	public ArrayList<Accessory> loadManufacturers(ArrayList<Accessory> manufacturers, int fuelSystemCode) {
 		try {
@@ -274,8 +274,8 @@ public class ItemRepository {
 			}
 
 			Accessory accessory = new Accessory();
-			accessory.setAccessoryId(-1);
-			accessory.setPartNumber("Select Manufacturer");
+			accessory.setManufacturerId(-1);
+			accessory.setManufactureName("Select Manufacturer");
 
 			manufacturers.add(accessory);
 
@@ -286,10 +286,10 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Accessory ration = new Accessory();
-					ration.setAccessoryId(cursor.getInt(0));
-					ration.setPartNumber(cursor.getString(1).toUpperCase(Locale.ENGLISH));
-					ration.setName(cursor.getString(2));
-					ration.setDescription(cursor.getString(3));
+					ration.setManufacturerId(cursor.getInt(0));
+					ration.setManufactureName(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					ration.setCreatedOn(cursor.getString(2));
+					ration.setModifiedOn(cursor.getString(3));
 
 					synchronized (this) {
 						manufacturers.add(ration);
@@ -406,7 +406,7 @@ public class ItemRepository {
 
 	/**
 	 * Both lists are cleared and refilled in place. Brand rows get only a name. Only the "Select
-	 * Brand" placeholder has its dealer id set explicitly, to 0.
+	 * Brand" placeholder has its brand id set explicitly, to 0.
 	 */
 	public void loadBrandsAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> warrantyDealers, int fuelSystemCode, String capacity, String vehicleClass, String appTypeName) {
 		try {
@@ -419,8 +419,8 @@ public class ItemRepository {
 			}
 
 			Dealer manf = new Dealer();
-			manf.setDealerId(0);
-			manf.setDealerName("Select Brand");
+			manf.setBrandId(0);
+			manf.setBrandName("Select Brand");
 			
 			manufacturers.add(manf);
 
@@ -433,7 +433,7 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Dealer manufacturer = new Dealer();
-					manufacturer.setDealerName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
+					manufacturer.setBrandName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
 
 					manufacturers.add(manufacturer);
 				} while (cursor.moveToNext());
@@ -478,8 +478,8 @@ public class ItemRepository {
 			}
 
 			Dealer manf = new Dealer();
-			manf.setDealerId(0);
-			manf.setDealerName("Select Brand");
+			manf.setBrandId(0);
+			manf.setBrandName("Select Brand");
 
 			manufacturers.add(manf);
 
@@ -504,7 +504,7 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Dealer manufacturer = new Dealer();
-					manufacturer.setDealerName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
+					manufacturer.setBrandName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
 
 					manufacturers.add(manufacturer);
 				} while (cursor.moveToNext());
@@ -529,8 +529,8 @@ public class ItemRepository {
 	}
 
 	/**
-	 * This method has no try/catch, so database exceptions reach the caller. Only batch ids 1, 2
-	 * and 3 are used: 1 goes to latest, 2 to previous, 3 to oldest. Any other id is dropped. A
+	 * This method has no try/catch, so database exceptions reach the caller. Only item ids 1, 2
+	 * and 3 are used: 1 goes to fans, 2 to tube lights, 3 to TVs. Any other id is dropped. A
 	 * later row with the same id replaces the earlier one.
 	 */
 	public ArrivalGroup loadApplications() {
@@ -543,41 +543,41 @@ public class ItemRepository {
 		if (cursor.moveToFirst()) {
 			do {
 				Arrival arrival = new Arrival();
-				arrival.setBatchId(cursor.getInt(0));
-				arrival.setArrivalDate(cursor.getString(1));
-				arrival.setCapacity(cursor.getInt(2));
-				arrival.setQuantity(cursor.getInt(3));
+				arrival.setItemId(cursor.getInt(0));
+				arrival.setName(cursor.getString(1));
+				arrival.setWattage(cursor.getInt(2));
+				arrival.setItemNo(cursor.getInt(3));
 
-				switch (arrival.getBatchId()) {
+				switch (arrival.getItemId()) {
 				case 1:
 					ArrayList<String> labels1 = new ArrayList<String>();
 					labels1.add("Select Number Of Fans(100watt)");
-					// The labels are the prompt followed by quoted counts. A quantity of 3 gives
-					// the prompt, "'1'", "'2'", "'3'". A quantity of 0 or less leaves only the
+					// The labels are the prompt followed by quoted counts. An ItemNo of 3 gives
+					// the prompt, "'1'", "'2'", "'3'". An ItemNo of 0 or less leaves only the
 					// prompt.
-					for (int i = 1; i <= arrival.getQuantity(); i++) {
+					for (int i = 1; i <= arrival.getItemNo(); i++) {
 						labels1.add("'" + i + "'");
 					}
 					arrival.setLabels(labels1);
-					groups.setLatest(arrival);
+					groups.setFans(arrival);
 					break;
 				case 2:
 					ArrayList<String> labels2 = new ArrayList<String>();
 					labels2.add("Select Number Of TubeLights(50watt)");
-					for (int i = 1; i <= arrival.getQuantity(); i++) {
+					for (int i = 1; i <= arrival.getItemNo(); i++) {
 						labels2.add("'" + i + "'");
 					}
 					arrival.setLabels(labels2);
-					groups.setPrevious(arrival);
+					groups.setTubeLights(arrival);
 					break;
 				case 3:
 					ArrayList<String> labels3 = new ArrayList<String>();
 					labels3.add("Select Number Of TVs(120watt)");
-					for (int i = 1; i <= arrival.getQuantity(); i++) {
+					for (int i = 1; i <= arrival.getItemNo(); i++) {
 						labels3.add("'" + i + "'");
 					}
 					arrival.setLabels(labels3);
-					groups.setOldest(arrival);
+					groups.setTvs(arrival);
 					break;
 				}
 			} while (cursor.moveToNext());
@@ -596,23 +596,23 @@ public class ItemRepository {
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
-			// Every filter is passed as 0 or an empty string. The package name is always the
+			// Every filter is passed as 0 or an empty string. The category is always the
 			// literal "All".
 			Cursor cursor = db.getRecentBatteries(0, 0, 0, "", "", "", "", "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {
 					ApplicationInfo app = new ApplicationInfo();
-					app.setAppType(cursor.getInt(0));
-					app.setAppId(cursor.getInt(1));
-					app.setAppName(cursor.getString(2));
-					app.setIconUrl(cursor.getString(3));
-					app.setDownloadUrl(cursor.getString(4));
-					app.setVersion(cursor.getString(5));
-					app.setReleaseDate(cursor.getString(6));
-					app.setDescription(cursor.getString(7));
-					app.setChangelog(cursor.getString(8));
-					app.setPackageName("All");
+					app.setBatteryId(cursor.getInt(0));
+					app.setBrandId(cursor.getInt(1));
+					app.setBrand(cursor.getString(2));
+					app.setBatteryType(cursor.getString(3));
+					app.setCapacity(cursor.getString(4));
+					app.setWarranty(cursor.getString(5));
+					app.setBrandImage(cursor.getString(6));
+					app.setWebsiteUrl(cursor.getString(7));
+					app.setDescription(cursor.getString(8));
+					app.setCategory("All");
 
 					synchronized (this) {
 						items.add(app);
@@ -640,10 +640,10 @@ public class ItemRepository {
 			}
 			
 			Promotion p = new Promotion();
-			p.setPromotionId(-1);
-			p.setTitle("Select Segment");
-			p.setDescription("");
-			p.setImageUrl("");
+			p.setSegmentId(-1);
+			p.setSegment("Select Segment");
+			p.setCreatedOn("");
+			p.setModifiedOn("");
 
 			arraylist.add(p);
 
@@ -654,10 +654,10 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Promotion promotion = new Promotion();
-					promotion.setPromotionId(cursor.getInt(0));
-					promotion.setTitle(cursor.getString(1).toUpperCase(Locale.ENGLISH));
-					promotion.setDescription(cursor.getString(2));
-					promotion.setImageUrl(cursor.getString(3));
+					promotion.setSegmentId(cursor.getInt(0));
+					promotion.setSegment(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					promotion.setCreatedOn(cursor.getString(2));
+					promotion.setModifiedOn(cursor.getString(3));
 
 					synchronized (this) {
 						arraylist.add(promotion);
@@ -682,8 +682,8 @@ public class ItemRepository {
 			}
 
 			Accessory accessory = new Accessory();
-			accessory.setAccessoryId(-1);
-			accessory.setPartNumber("Select Manufacturer");
+			accessory.setManufacturerId(-1);
+			accessory.setManufactureName("Select Manufacturer");
 
 			manufacturers.add(accessory);
 
@@ -696,10 +696,10 @@ public class ItemRepository {
 			if (cursor.moveToFirst()) {
 				do {
 					Accessory ration = new Accessory();
-					ration.setAccessoryId(cursor.getInt(0));
-					ration.setPartNumber(cursor.getString(1).toUpperCase(Locale.ENGLISH));
-					ration.setName(cursor.getString(2));
-					ration.setDescription(cursor.getString(3));
+					ration.setManufacturerId(cursor.getInt(0));
+					ration.setManufactureName(cursor.getString(1).toUpperCase(Locale.ENGLISH));
+					ration.setCreatedOn(cursor.getString(2));
+					ration.setModifiedOn(cursor.getString(3));
 
 					synchronized (this) {
 						manufacturers.add(ration);
@@ -845,8 +845,8 @@ public class ItemRepository {
 			fuelSystemVoltages.add("Select Capacity");
 			
 			Dealer manf = new Dealer();
-			manf.setDealerId(0);
-			manf.setDealerName("Select Brand");
+			manf.setBrandId(0);
+			manf.setBrandName("Select Brand");
 
 			dealers.add(manf);
 			
@@ -867,7 +867,7 @@ public class ItemRepository {
 			if (brandCursor.moveToFirst()) {
 				do {
 					Dealer manufacturer = new Dealer();
-					manufacturer.setDealerName(brandCursor.getString(0).toUpperCase(Locale.ENGLISH));
+					manufacturer.setBrandName(brandCursor.getString(0).toUpperCase(Locale.ENGLISH));
 
 					dealers.add(manufacturer);
 				} while (brandCursor.moveToNext());

@@ -193,33 +193,33 @@ public class ProductDatabase {
  				Product application = applicationList.get(i);
  				
  				ContentValues values = new ContentValues();
- 				values.put("ApplicationId", application.getProductId()); 
- 				values.put("BatteryId", application.getCount());
- 				values.put("Manufacture_Name_Electric_Load", application.getCode());
- 				values.put("ManufactureId", application.getWeight());
- 				values.put("Model_genset_Rating_Max_Inverter_Rating", application.getDescription());
- 				values.put("SegmentId", application.getYear());
- 				values.put("Segment", application.getImageUrl());
- 				values.put("Fuel_Start_Type_Voltage_System_Voltage", application.getTitle());
- 				values.put("Inverter_Back_Up_Time", application.getColor());
- 				values.put("MinWatt", application.getStock());
- 				values.put("MaxWatt", application.getPrice());
+ 				values.put("ApplicationId", application.getApplicationId()); 
+ 				values.put("BatteryId", application.getBatteryId());
+ 				values.put("Manufacture_Name_Electric_Load", application.getManufactureNameElectricLoad());
+ 				values.put("ManufactureId", application.getManufactureId());
+ 				values.put("Model_genset_Rating_Max_Inverter_Rating", application.getModelRating());
+ 				values.put("SegmentId", application.getSegmentId());
+ 				values.put("Segment", application.getSegment());
+ 				values.put("Fuel_Start_Type_Voltage_System_Voltage", application.getFuelSystemVoltage());
+ 				values.put("Inverter_Back_Up_Time", application.getBackupTime());
+ 				values.put("MinWatt", application.getMinWatt());
+ 				values.put("MaxWatt", application.getMaxWatt());
  				
- 				action = application.getSerial();
+ 				action = application.getDispStatus();
  				
  				// The lookup cursor is opened before the action is checked and closed at the end
  				// of each pass, even when the action matched nothing.
- 				Cursor cursor = database.rawQuery("SELECT ApplicationId From "+applicationTable+" Where ApplicationId = "+application.getProductId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT ApplicationId From "+applicationTable+" Where ApplicationId = "+application.getApplicationId(), null);
  				
  				// INSERT works as an upsert: an existing ApplicationId is updated in place, so a
  				// repeated batch never adds a duplicate. CreatedOn is set on both paths.
  				if(action.equalsIgnoreCase("INSERT")) {
  					
  					if (cursor.moveToFirst()) {
- 							values.put("CreatedOn", application.getBrand());
- 							database.update(applicationTable, values, "ApplicationId=" + application.getProductId(), null);
+ 							values.put("CreatedOn", application.getCreatedOn());
+ 							database.update(applicationTable, values, "ApplicationId=" + application.getApplicationId(), null);
  					} else {
- 							values.put("CreatedOn", application.getBrand());
+ 							values.put("CreatedOn", application.getCreatedOn());
  							database.insert(applicationTable, null, values);
  					}
  					
@@ -227,17 +227,17 @@ public class ProductDatabase {
  					
  					// Deleting an id that is not present does nothing.
  					if (cursor.moveToFirst()) {
- 						database.delete(applicationTable, "ApplicationId="+application.getProductId(), null);
+ 						database.delete(applicationTable, "ApplicationId="+application.getApplicationId(), null);
  					}
  				} else if (action.equalsIgnoreCase("MODIFY")) {
  					
  					// MODIFY on a row that does not exist inserts it, and the stamp goes into
  					// CreatedOn instead of ModifiedOn.
  					if (cursor.moveToFirst()) {
- 							values.put("ModifiedOn", application.getModel());
- 							database.update(applicationTable, values, "ApplicationId="+application.getProductId(), null);
+ 							values.put("ModifiedOn", application.getModifiedOn());
+ 							database.update(applicationTable, values, "ApplicationId="+application.getApplicationId(), null);
  					} else {
- 						    values.put("CreatedOn", application.getModel());
+ 						    values.put("CreatedOn", application.getModifiedOn());
  							database.insert(applicationTable, null, values);
  					}
 
@@ -258,45 +258,45 @@ public class ProductDatabase {
  			BatterySpec battery = batteryList.get(i);
  			
  			ContentValues values = new ContentValues();
- 			values.put("BatteryId", battery.getSpecId()); 
- 			values.put("BrandId", battery.getRank());
- 			values.put("CapacityC20", battery.getIcon());
- 			values.put("Capacity", battery.getAmpHours());
- 			values.put("BatteryType", battery.getName());
- 			values.put("Warranty", battery.getSummary());
- 			values.put("SAPCode", battery.getSubtitle());
- 			values.put("Status", battery.getVoltage());
+ 			values.put("BatteryId", battery.getBatteryId()); 
+ 			values.put("BrandId", battery.getBrandId());
+ 			values.put("CapacityC20", battery.getCapacityC20());
+ 			values.put("Capacity", battery.getCapacity());
+ 			values.put("BatteryType", battery.getBatteryType());
+ 			values.put("Warranty", battery.getWarranty());
+ 			values.put("SAPCode", battery.getSapCode());
+ 			values.put("Status", battery.getStatus());
  			
- 			action = battery.getType();
+ 			action = battery.getDispStatus();
  			
  			if(action.equalsIgnoreCase("INSERT")) {
  					
-	 				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getSpecId(), null);
+	 				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getBatteryId(), null);
 	 				if (cursor.moveToFirst()) {
-	 						values.put("CreatedOn", battery.getLabel());
-	 						database.update(batteryTable, values, "BatteryId=" + battery.getSpecId(), null);
+	 						values.put("CreatedOn", battery.getCreatedOn());
+	 						database.update(batteryTable, values, "BatteryId=" + battery.getBatteryId(), null);
 	 				} else {
-	 					    values.put("CreatedOn", battery.getLabel());
+	 					    values.put("CreatedOn", battery.getCreatedOn());
 	 						database.insert(batteryTable, null, values);
 		 					}
 		 					cursor.close();
  			
  			} else if (action.equalsIgnoreCase("DELETE")) {
  				
-				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getSpecId(), null);
+				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getBatteryId(), null);
 				if (cursor.moveToFirst()) {
-					database.delete(batteryTable, "BatteryId="+battery.getSpecId(), null);
+					database.delete(batteryTable, "BatteryId="+battery.getBatteryId(), null);
 				}
 				cursor.close();
 				
  			} else if (action.equalsIgnoreCase("MODIFY")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getSpecId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT BatteryId From "+batteryTable+" Where BatteryId = "+battery.getBatteryId(), null);
  				if (cursor.moveToFirst()) {
- 						values.put("ModifiedOn", battery.getTagline());
- 						database.update(batteryTable, values, "BatteryId="+battery.getSpecId(), null);
+ 						values.put("ModifiedOn", battery.getModifiedOn());
+ 						database.update(batteryTable, values, "BatteryId="+battery.getBatteryId(), null);
  				} else {
- 					    values.put("CreatedOn", battery.getTagline());
+ 					    values.put("CreatedOn", battery.getModifiedOn());
  						database.insert(batteryTable, null, values);
  				}
  				
@@ -318,28 +318,28 @@ public class ProductDatabase {
  				Dealer brand = brandList.get(i);
  				
  				ContentValues values = new ContentValues();
- 				values.put("BrandId", brand.getDealerId()); 
- 				values.put("Brand", brand.getDealerName());
- 				values.put("Description", brand.getFax());
- 				values.put("WebsiteURL", brand.getCity());
- 				values.put("BrandImage_1", brand.getAddress());
- 				values.put("BrandImage_2", brand.getPhone());
- 				values.put("BrandImage_3", brand.getEmail());
- 				values.put("OrderId", brand.getDistance());
+ 				values.put("BrandId", brand.getBrandId()); 
+ 				values.put("Brand", brand.getBrandName());
+ 				values.put("Description", brand.getDescription());
+ 				values.put("WebsiteURL", brand.getWebsiteUrl());
+ 				values.put("BrandImage_1", brand.getBrandImage1());
+ 				values.put("BrandImage_2", brand.getBrandImage2());
+ 				values.put("BrandImage_3", brand.getBrandImage3());
+ 				values.put("OrderId", brand.getOrderId());
  				
- 				action = brand.getWebsite();
+ 				action = brand.getDispStatus();
  				if(action.equalsIgnoreCase("INSERT")) {
  					
  					
  					// INSERT finds an existing brand by name, not by BrandId, so a re-sent brand
  					// with the same name overwrites that row, BrandId included. DELETE and MODIFY
  					// look the brand up by BrandId.
- 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where Brand = ?", new String[] { brand.getDealerName() });
+ 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where Brand = ?", new String[] { brand.getBrandName() });
  					if (cursor.moveToFirst()) {
- 						 	values.put("CreatedOn", brand.getZipCode());
- 							database.update(brandTable, values, "Brand = ?", new String[] { brand.getDealerName() });
+ 						 	values.put("CreatedOn", brand.getCreatedOn());
+ 							database.update(brandTable, values, "Brand = ?", new String[] { brand.getBrandName() });
  					} else {
- 						    values.put("CreatedOn", brand.getZipCode());
+ 						    values.put("CreatedOn", brand.getCreatedOn());
  							database.insert(brandTable, null, values);
  					}
  					
@@ -348,20 +348,20 @@ public class ProductDatabase {
  					
  				} else if (action.equalsIgnoreCase("DELETE")) {
  					
- 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where BrandId = "+brand.getDealerId(), null);
+ 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where BrandId = "+brand.getBrandId(), null);
  					if (cursor.moveToFirst()) {
- 						database.delete(brandTable, "BrandId="+brand.getDealerId(), null);
+ 						database.delete(brandTable, "BrandId="+brand.getBrandId(), null);
  					}
  					cursor.close();
  					
  				} else if (action.equalsIgnoreCase("MODIFY")) {
  					
- 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where BrandId = "+brand.getDealerId(), null);
+ 					Cursor cursor = database.rawQuery("SELECT BrandId From "+brandTable+" Where BrandId = "+brand.getBrandId(), null);
  					if (cursor.moveToFirst()) {
- 							values.put("ModifiedOn", brand.getState());
- 							database.update(brandTable, values, "BrandId="+brand.getDealerId(), null);
+ 							values.put("ModifiedOn", brand.getModifiedOn());
+ 							database.update(brandTable, values, "BrandId="+brand.getBrandId(), null);
  					} else {
- 						    values.put("CreatedOn", brand.getState());
+ 						    values.put("CreatedOn", brand.getModifiedOn());
  							database.insert(brandTable, null, values);
  					}
  					
@@ -384,21 +384,21 @@ public class ProductDatabase {
  			Promotion segment = segmentList.get(i);
  			
  			ContentValues values = new ContentValues();
- 			values.put("SegmentId", segment.getPromotionId()); 
- 			values.put("Segment", segment.getTitle());
- 			values.put("OrderId", segment.getSortOrder());
+ 			values.put("SegmentId", segment.getSegmentId()); 
+ 			values.put("Segment", segment.getSegment());
+ 			values.put("OrderId", segment.getSegmentOrder());
  			
- 			action = segment.getLink();
+ 			action = segment.getDispStatus();
  			if(action.equalsIgnoreCase("INSERT")) {
  				
  				// As with brands, INSERT matches a segment by its title and DELETE and MODIFY
  				// match it by SegmentId.
- 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where Segment = ?", new String[] { segment.getTitle() });
+ 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where Segment = ?", new String[] { segment.getSegment() });
  				if (cursor.moveToFirst()) {
- 						values.put("CreatedOn", segment.getDescription());
- 						database.update(segmentTable, values, "Segment = ?", new String[] { segment.getTitle() });
+ 						values.put("CreatedOn", segment.getCreatedOn());
+ 						database.update(segmentTable, values, "Segment = ?", new String[] { segment.getSegment() });
  				} else {
- 					    values.put("CreatedOn", segment.getDescription());
+ 					    values.put("CreatedOn", segment.getCreatedOn());
  						database.insert(segmentTable, null, values);
  				}
 
@@ -406,20 +406,20 @@ public class ProductDatabase {
 
  			} else if (action.equalsIgnoreCase("DELETE")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where SegmentId = "+segment.getPromotionId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where SegmentId = "+segment.getSegmentId(), null);
  				if (cursor.moveToFirst()) {
- 					database.delete(segmentTable, "SegmentId="+segment.getPromotionId(), null);
+ 					database.delete(segmentTable, "SegmentId="+segment.getSegmentId(), null);
  				}
  				cursor.close();
  				
  			} else if (action.equalsIgnoreCase("MODIFY")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where SegmentId = "+segment.getPromotionId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT SegmentId From "+segmentTable+" Where SegmentId = "+segment.getSegmentId(), null);
  				if (cursor.moveToFirst()) {
- 						values.put("ModifiedOn", segment.getImageUrl());
- 						database.update(segmentTable, values, "SegmentId="+segment.getPromotionId(), null);
+ 						values.put("ModifiedOn", segment.getModifiedOn());
+ 						database.update(segmentTable, values, "SegmentId="+segment.getSegmentId(), null);
  				} else {
- 					    values.put("CreatedOn", segment.getImageUrl());
+ 					    values.put("CreatedOn", segment.getModifiedOn());
  						database.insert(segmentTable, null, values);
  				}
  				
@@ -443,21 +443,21 @@ public class ProductDatabase {
  			ContentValues values = new ContentValues();
  			// This table spells the key ManufacturerId, while ApplicationMaster uses
  			// ManufactureId. The joins pair a.ManufactureId with b.ManufacturerId.
- 			values.put("ManufacturerId", manufacture.getAccessoryId()); 
- 			values.put("Manufacture_Name", manufacture.getPartNumber());
+ 			values.put("ManufacturerId", manufacture.getManufacturerId()); 
+ 			values.put("Manufacture_Name", manufacture.getManufactureName());
 
- 			action = manufacture.getImageUrl();
+ 			action = manufacture.getDispStatus();
  			
  			if(action.equalsIgnoreCase("INSERT")) {
  				
  				// INSERT matches a manufacturer by Manufacture_Name. DELETE and MODIFY match it by
  				// ManufacturerId.
- 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where Manufacture_Name = ?", new String[] { manufacture.getPartNumber() });
+ 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where Manufacture_Name = ?", new String[] { manufacture.getManufactureName() });
  				if (cursor.moveToFirst()) {
- 						values.put("CreatedOn", manufacture.getName());
- 						database.update(manufactureTable, values, "Manufacture_Name = ?", new String[] { manufacture.getPartNumber() });
+ 						values.put("CreatedOn", manufacture.getCreatedOn());
+ 						database.update(manufactureTable, values, "Manufacture_Name = ?", new String[] { manufacture.getManufactureName() });
  				} else {
- 					    values.put("CreatedOn", manufacture.getName());
+ 					    values.put("CreatedOn", manufacture.getCreatedOn());
  						database.insert(manufactureTable, null, values);
  				}
 
@@ -465,20 +465,20 @@ public class ProductDatabase {
  				
  			} else if (action.equalsIgnoreCase("DELETE")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where ManufacturerId = "+manufacture.getAccessoryId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where ManufacturerId = "+manufacture.getManufacturerId(), null);
  				if (cursor.moveToFirst()) {
- 					database.delete(manufactureTable, "ManufacturerId="+manufacture.getAccessoryId(), null);
+ 					database.delete(manufactureTable, "ManufacturerId="+manufacture.getManufacturerId(), null);
  				}
  				cursor.close();
  				
  			} else if (action.equalsIgnoreCase("MODIFY")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where ManufacturerId = "+manufacture.getAccessoryId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT ManufacturerId From "+manufactureTable+" Where ManufacturerId = "+manufacture.getManufacturerId(), null);
  				if (cursor.moveToFirst()) {
- 						values.put("ModifiedOn", manufacture.getDescription());
- 						database.update(manufactureTable, values, "ManufacturerId="+manufacture.getAccessoryId(), null);
+ 						values.put("ModifiedOn", manufacture.getModifiedOn());
+ 						database.update(manufactureTable, values, "ManufacturerId="+manufacture.getManufacturerId(), null);
  				} else {
- 					    values.put("CreatedOn", manufacture.getDescription());
+ 					    values.put("CreatedOn", manufacture.getModifiedOn());
  						database.insert(manufactureTable, null, values);
  				}
  				
@@ -499,21 +499,21 @@ public class ProductDatabase {
  			Arrival item = itemList.get(i);
  			
  			ContentValues values = new ContentValues();
- 			values.put("ItemId", item.getBatchId()); 
- 			values.put("Name", item.getArrivalDate());
- 			values.put("Wattage", item.getCapacity());
- 			values.put("ItemNo", item.getQuantity());
- 			action = item.getStatus();
+ 			values.put("ItemId", item.getItemId()); 
+ 			values.put("Name", item.getName());
+ 			values.put("Wattage", item.getWattage());
+ 			values.put("ItemNo", item.getItemNo());
+ 			action = item.getDispStatus();
  			
  			if(action.equalsIgnoreCase("INSERT")) {
  				
  				// INSERT matches an item by Name. DELETE and MODIFY match it by ItemId.
- 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where Name = ?", new String[] { item.getArrivalDate() });
+ 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where Name = ?", new String[] { item.getName() });
  				if (cursor.moveToFirst()) {
- 						values.put("CreatedOn", item.getLocation());
- 						database.update(itemTable, values, "Name = ?", new String[] { item.getArrivalDate() });
+ 						values.put("CreatedOn", item.getCreatedOn());
+ 						database.update(itemTable, values, "Name = ?", new String[] { item.getName() });
  				} else {
- 					    values.put("CreatedOn", item.getLocation());
+ 					    values.put("CreatedOn", item.getCreatedOn());
  						database.insert(itemTable, null, values);
  				}
  				
@@ -521,20 +521,20 @@ public class ProductDatabase {
  				
               } else if (action.equalsIgnoreCase("DELETE")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where ItemId = "+item.getBatchId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where ItemId = "+item.getItemId(), null);
  				if (cursor.moveToFirst()) {
- 					database.delete(itemTable, "ItemId="+item.getBatchId(), null);
+ 					database.delete(itemTable, "ItemId="+item.getItemId(), null);
  				}
  				cursor.close();
  				
  			} else if (action.equalsIgnoreCase("MODIFY")) {
  				
- 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where ItemId = "+item.getBatchId(), null);
+ 				Cursor cursor = database.rawQuery("SELECT ItemId From "+itemTable+" Where ItemId = "+item.getItemId(), null);
  				if (cursor.moveToFirst()) {
- 						values.put("ModifiedOn", item.getNotes());
- 						database.update(itemTable, values, "ItemId="+item.getBatchId(), null);
+ 						values.put("ModifiedOn", item.getModifiedOn());
+ 						database.update(itemTable, values, "ItemId="+item.getItemId(), null);
  				} else {
- 					    values.put("CreatedOn", item.getNotes());
+ 					    values.put("CreatedOn", item.getModifiedOn());
  						database.insert(itemTable, null, values);
  				}
  				

@@ -1,54 +1,54 @@
 package com.zalvador.exideapp.model;
 
 public class Accessory {
-	private int accessoryId;
-	private String partNumber;
-	private String name;
-	private String description;
-	private String imageUrl;
-	private int quantity;
+	private int manufacturerId;
+	private String manufactureName;
+	private String createdOn;
+	private String modifiedOn;
+	private String dispStatus;
+	private int isDeleted;
 
-	public int getAccessoryId() {
-		return accessoryId;
+	public int getManufacturerId() {
+		return manufacturerId;
 	}
 
-	public void setAccessoryId(int accessoryId) {
-		this.accessoryId = accessoryId;
+	public void setManufacturerId(int manufacturerId) {
+		this.manufacturerId = manufacturerId;
 	}
 
-	public String getPartNumber() {
-		return partNumber;
+	public String getManufactureName() {
+		return manufactureName;
 	}
 
-	public void setPartNumber(String partNumber) {
-		this.partNumber = partNumber;
+	public void setManufactureName(String manufactureName) {
+		this.manufactureName = manufactureName;
 	}
 
-	public String getName() {
-		return name;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public void setIsDeleted(int isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 }

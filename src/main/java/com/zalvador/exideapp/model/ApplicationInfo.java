@@ -5,67 +5,75 @@ import java.io.Serializable;
 public class ApplicationInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private int appType;
-	private int appId;
-	private String appName;
-	private String iconUrl;
-	private String downloadUrl;
-	private String version;
-	private String releaseDate;
+	private int batteryId;
+	private int brandId;
+	private String brand;
+	private String batteryType;
+	private String capacity;
+	private String warranty;
+	private String brandImage;
+	private String websiteUrl;
 	private String description;
-	private String changelog;
-	private String packageName;
+	private String category;
 
-	public void setAppType(int appType) {
-		this.appType = appType;
+	public void setBatteryId(int batteryId) {
+		this.batteryId = batteryId;
 	}
 
-	public int getAppId() {
-		return appId;
+	public int getBrandId() {
+		return brandId;
 	}
 
-	public void setAppId(int appId) {
-		this.appId = appId;
+	public void setBrandId(int brandId) {
+		this.brandId = brandId;
 	}
 
-	public String getAppName() {
-		return appName;
+	public String getBrand() {
+		return brand;
 	}
 
-	public void setAppName(String appName) {
-		this.appName = appName;
+	public void setBrand(String brand) {
+		this.brand = brand;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getBatteryType() {
+		return batteryType;
 	}
 
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
+	public void setBatteryType(String batteryType) {
+		this.batteryType = batteryType;
 	}
 
-	public String getDownloadUrl() {
-		return downloadUrl;
+	public String getCapacity() {
+		return capacity;
 	}
 
-	public void setDownloadUrl(String downloadUrl) {
-		this.downloadUrl = downloadUrl;
+	public void setCapacity(String capacity) {
+		this.capacity = capacity;
 	}
 
-	public String getVersion() {
-		return version;
+	public String getWarranty() {
+		return warranty;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setWarranty(String warranty) {
+		this.warranty = warranty;
 	}
 
-	public String getReleaseDate() {
-		return releaseDate;
+	public String getBrandImage() {
+		return brandImage;
 	}
 
-	public void setReleaseDate(String releaseDate) {
-		this.releaseDate = releaseDate;
+	public void setBrandImage(String brandImage) {
+		this.brandImage = brandImage;
+	}
+
+	public String getWebsiteUrl() {
+		return websiteUrl;
+	}
+
+	public void setWebsiteUrl(String websiteUrl) {
+		this.websiteUrl = websiteUrl;
 	}
 
 	public String getDescription() {
@@ -76,19 +84,11 @@ public class ApplicationInfo implements Serializable {
 		this.description = description;
 	}
 
-	public String getChangelog() {
-		return changelog;
+	public String getCategory() {
+		return category;
 	}
 
-	public void setChangelog(String changelog) {
-		this.changelog = changelog;
-	}
-
-	public String getPackageName() {
-		return packageName;
-	}
-
-	public void setPackageName(String packageName) {
-		this.packageName = packageName;
+	public void setCategory(String category) {
+		this.category = category;
 	}
 }

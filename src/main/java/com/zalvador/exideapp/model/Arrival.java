@@ -3,69 +3,69 @@ package com.zalvador.exideapp.model;
 import java.util.ArrayList;
 
 public class Arrival {
-	private int batchId;
-	private String arrivalDate;
-	private int quantity;
-	private int capacity;
-	private String status;
-	private String notes;
-	private String location;
+	private int itemId;
+	private String name;
+	private int itemNo;
+	private int wattage;
+	private String dispStatus;
+	private String modifiedOn;
+	private String createdOn;
 	private ArrayList<String> labels;
 
-	public int getBatchId() {
-		return batchId;
+	public int getItemId() {
+		return itemId;
 	}
 
-	public void setBatchId(int batchId) {
-		this.batchId = batchId;
+	public void setItemId(int itemId) {
+		this.itemId = itemId;
 	}
 
-	public String getArrivalDate() {
-		return arrivalDate;
+	public String getName() {
+		return name;
 	}
 
-	public void setArrivalDate(String arrivalDate) {
-		this.arrivalDate = arrivalDate;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public int getQuantity() {
-		return quantity;
+	public int getItemNo() {
+		return itemNo;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public void setItemNo(int itemNo) {
+		this.itemNo = itemNo;
 	}
 
-	public int getCapacity() {
-		return capacity;
+	public int getWattage() {
+		return wattage;
 	}
 
-	public void setCapacity(int capacity) {
-		this.capacity = capacity;
+	public void setWattage(int wattage) {
+		this.wattage = wattage;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
 	public ArrayList<String> getLabels() {

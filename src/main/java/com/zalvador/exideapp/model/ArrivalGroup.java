@@ -1,31 +1,31 @@
 package com.zalvador.exideapp.model;
 
 public class ArrivalGroup {
-	private Arrival latest;
-	private Arrival previous;
-	private Arrival oldest;
+	private Arrival fans;
+	private Arrival tubeLights;
+	private Arrival tvs;
 
-	public Arrival getLatest() {
-		return latest;
+	public Arrival getFans() {
+		return fans;
 	}
 
-	public void setLatest(Arrival latest) {
-		this.latest = latest;
+	public void setFans(Arrival fans) {
+		this.fans = fans;
 	}
 
-	public Arrival getPrevious() {
-		return previous;
+	public Arrival getTubeLights() {
+		return tubeLights;
 	}
 
-	public void setPrevious(Arrival previous) {
-		this.previous = previous;
+	public void setTubeLights(Arrival tubeLights) {
+		this.tubeLights = tubeLights;
 	}
 
-	public Arrival getOldest() {
-		return oldest;
+	public Arrival getTvs() {
+		return tvs;
 	}
 
-	public void setOldest(Arrival oldest) {
-		this.oldest = oldest;
+	public void setTvs(Arrival tvs) {
+		this.tvs = tvs;
 	}
 }

@@ -1,108 +1,108 @@
 package com.zalvador.exideapp.model;
 
 public class BatterySpec {
-	private int specId;
-	private int rank;
-	private String icon;
-	private String type;
-	private String subtitle;
-	private String name;
-	private String summary;
-	private String label;
-	private String tagline;
-	private int sortOrder;
-	private int voltage;
-	private int ampHours;
+	private int batteryId;
+	private int brandId;
+	private String capacityC20;
+	private String dispStatus;
+	private String sapCode;
+	private String batteryType;
+	private String warranty;
+	private String createdOn;
+	private String modifiedOn;
+	private int isDeleted;
+	private int status;
+	private int capacity;
 
-	public int getSpecId() {
-		return specId;
+	public int getBatteryId() {
+		return batteryId;
 	}
 
-	public void setSpecId(int specId) {
-		this.specId = specId;
+	public void setBatteryId(int batteryId) {
+		this.batteryId = batteryId;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getBrandId() {
+		return brandId;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setBrandId(int brandId) {
+		this.brandId = brandId;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getCapacityC20() {
+		return capacityC20;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setCapacityC20(String capacityC20) {
+		this.capacityC20 = capacityC20;
 	}
 
-	public String getType() {
-		return type;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getSapCode() {
+		return sapCode;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setSapCode(String sapCode) {
+		this.sapCode = sapCode;
 	}
 
-	public String getName() {
-		return name;
+	public String getBatteryType() {
+		return batteryType;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setBatteryType(String batteryType) {
+		this.batteryType = batteryType;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getWarranty() {
+		return warranty;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setWarranty(String warranty) {
+		this.warranty = warranty;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
-	public String getTagline() {
-		return tagline;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setTagline(String tagline) {
-		this.tagline = tagline;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setIsDeleted(int isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 
-	public int getVoltage() {
-		return voltage;
+	public int getStatus() {
+		return status;
 	}
 
-	public void setVoltage(int voltage) {
-		this.voltage = voltage;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
-	public int getAmpHours() {
-		return ampHours;
+	public int getCapacity() {
+		return capacity;
 	}
 
-	public void setAmpHours(int ampHours) {
-		this.ampHours = ampHours;
+	public void setCapacity(int capacity) {
+		this.capacity = capacity;
 	}
 }

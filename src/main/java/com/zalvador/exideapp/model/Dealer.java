@@ -1,108 +1,108 @@
 package com.zalvador.exideapp.model;
 
 public class Dealer {
-	private int dealerId;
-	private String dealerName;
-	private String address;
-	private String phone;
-	private String email;
-	private String fax;
-	private String zipCode;
-	private String state;
-	private String website;
-	private int rank;
-	private String city;
-	private int distance;
+	private int brandId;
+	private String brandName;
+	private String brandImage1;
+	private String brandImage2;
+	private String brandImage3;
+	private String description;
+	private String createdOn;
+	private String modifiedOn;
+	private String dispStatus;
+	private int isDeleted;
+	private String websiteUrl;
+	private int orderId;
 
-	public int getDealerId() {
-		return dealerId;
+	public int getBrandId() {
+		return brandId;
 	}
 
-	public void setDealerId(int dealerId) {
-		this.dealerId = dealerId;
+	public void setBrandId(int brandId) {
+		this.brandId = brandId;
 	}
 
-	public String getDealerName() {
-		return dealerName;
+	public String getBrandName() {
+		return brandName;
 	}
 
-	public void setDealerName(String dealerName) {
-		this.dealerName = dealerName;
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getBrandImage1() {
+		return brandImage1;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setBrandImage1(String brandImage1) {
+		this.brandImage1 = brandImage1;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getBrandImage2() {
+		return brandImage2;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setBrandImage2(String brandImage2) {
+		this.brandImage2 = brandImage2;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getBrandImage3() {
+		return brandImage3;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setBrandImage3(String brandImage3) {
+		this.brandImage3 = brandImage3;
 	}
 
-	public String getFax() {
-		return fax;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setFax(String fax) {
-		this.fax = fax;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getZipCode() {
-		return zipCode;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
-	public String getState() {
-		return state;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setState(String state) {
-		this.state = state;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public String getWebsite() {
-		return website;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setIsDeleted(int isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 
-	public String getCity() {
-		return city;
+	public String getWebsiteUrl() {
+		return websiteUrl;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setWebsiteUrl(String websiteUrl) {
+		this.websiteUrl = websiteUrl;
 	}
 
-	public int getDistance() {
-		return distance;
+	public int getOrderId() {
+		return orderId;
 	}
 
-	public void setDistance(int distance) {
-		this.distance = distance;
+	public void setOrderId(int orderId) {
+		this.orderId = orderId;
 	}
 }

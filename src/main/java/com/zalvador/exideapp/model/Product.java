@@ -1,135 +1,135 @@
 package com.zalvador.exideapp.model;
 
 public class Product {
-	private int productId;
-	private int count;
-	private String title;
-	private int weight;
-	private String code;
-	private String description;
-	private int year;
-	private String note;
-	private String color;
-	private String serial;
-	private String brand;
-	private String model;
-	private String imageUrl;
-	private int price;
-	private int stock;
+	private int applicationId;
+	private int batteryId;
+	private String fuelSystemVoltage;
+	private int manufactureId;
+	private String manufactureNameElectricLoad;
+	private String modelRating;
+	private int segmentId;
+	private String isDeleted;
+	private String backupTime;
+	private String dispStatus;
+	private String createdOn;
+	private String modifiedOn;
+	private String segment;
+	private int maxWatt;
+	private int minWatt;
 
-	public int getProductId() {
-		return productId;
+	public int getApplicationId() {
+		return applicationId;
 	}
 
-	public void setProductId(int productId) {
-		this.productId = productId;
+	public void setApplicationId(int applicationId) {
+		this.applicationId = applicationId;
 	}
 
-	public int getCount() {
-		return count;
+	public int getBatteryId() {
+		return batteryId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setBatteryId(int batteryId) {
+		this.batteryId = batteryId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getFuelSystemVoltage() {
+		return fuelSystemVoltage;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setFuelSystemVoltage(String fuelSystemVoltage) {
+		this.fuelSystemVoltage = fuelSystemVoltage;
 	}
 
-	public int getWeight() {
-		return weight;
+	public int getManufactureId() {
+		return manufactureId;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setManufactureId(int manufactureId) {
+		this.manufactureId = manufactureId;
 	}
 
-	public String getCode() {
-		return code;
+	public String getManufactureNameElectricLoad() {
+		return manufactureNameElectricLoad;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setManufactureNameElectricLoad(String manufactureNameElectricLoad) {
+		this.manufactureNameElectricLoad = manufactureNameElectricLoad;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getModelRating() {
+		return modelRating;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setModelRating(String modelRating) {
+		this.modelRating = modelRating;
 	}
 
-	public int getYear() {
-		return year;
+	public int getSegmentId() {
+		return segmentId;
 	}
 
-	public void setYear(int year) {
-		this.year = year;
+	public void setSegmentId(int segmentId) {
+		this.segmentId = segmentId;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setIsDeleted(String isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 
-	public String getColor() {
-		return color;
+	public String getBackupTime() {
+		return backupTime;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setBackupTime(String backupTime) {
+		this.backupTime = backupTime;
 	}
 
-	public String getSerial() {
-		return serial;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setSerial(String serial) {
-		this.serial = serial;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
-	public String getModel() {
-		return model;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setModel(String model) {
-		this.model = model;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getSegment() {
+		return segment;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setSegment(String segment) {
+		this.segment = segment;
 	}
 
-	public int getPrice() {
-		return price;
+	public int getMaxWatt() {
+		return maxWatt;
 	}
 
-	public void setPrice(int price) {
-		this.price = price;
+	public void setMaxWatt(int maxWatt) {
+		this.maxWatt = maxWatt;
 	}
 
-	public int getStock() {
-		return stock;
+	public int getMinWatt() {
+		return minWatt;
 	}
 
-	public void setStock(int stock) {
-		this.stock = stock;
+	public void setMinWatt(int minWatt) {
+		this.minWatt = minWatt;
 	}
 }

@@ -1,68 +1,68 @@
 package com.zalvador.exideapp.model;
 
 public class Promotion {
-	private int promotionId;
-	private String title;
-	private String description;
-	private String imageUrl;
-	private String link;
-	private int validDays;
-	private int discount;
-	private int sortOrder;
+	private int segmentId;
+	private String segment;
+	private String createdOn;
+	private String modifiedOn;
+	private String dispStatus;
+	private int isSegment;
+	private int isDeleted;
+	private int segmentOrder;
 
-	public int getPromotionId() {
-		return promotionId;
+	public int getSegmentId() {
+		return segmentId;
 	}
 
-	public void setPromotionId(int promotionId) {
-		this.promotionId = promotionId;
+	public void setSegmentId(int segmentId) {
+		this.segmentId = segmentId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getSegment() {
+		return segment;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setSegment(String segment) {
+		this.segment = segment;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getCreatedOn() {
+		return createdOn;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setCreatedOn(String createdOn) {
+		this.createdOn = createdOn;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getModifiedOn() {
+		return modifiedOn;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setModifiedOn(String modifiedOn) {
+		this.modifiedOn = modifiedOn;
 	}
 
-	public String getLink() {
-		return link;
+	public String getDispStatus() {
+		return dispStatus;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDispStatus(String dispStatus) {
+		this.dispStatus = dispStatus;
 	}
 
-	public void setValidDays(int validDays) {
-		this.validDays = validDays;
+	public void setIsSegment(int isSegment) {
+		this.isSegment = isSegment;
 	}
 
-	public void setDiscount(int discount) {
-		this.discount = discount;
+	public void setIsDeleted(int isDeleted) {
+		this.isDeleted = isDeleted;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getSegmentOrder() {
+		return segmentOrder;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setSegmentOrder(int segmentOrder) {
+		this.segmentOrder = segmentOrder;
 	}
 }
