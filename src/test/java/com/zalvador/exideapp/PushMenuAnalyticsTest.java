@@ -122,10 +122,10 @@ public class PushMenuAnalyticsTest extends AppTest {
 	public void headerMenuOpensClosesAndOpensTheChosenSearch() throws Exception {
 		syncCatalog();
 		Intent results = new Intent(context(), SearchResultActivity.class);
-		results.putExtra("APPLICATION_INFO", new ItemRepository(context()).loadAllItems());
+		results.putExtra("APPLICATION_INFO", new ItemRepository(context()).loadRecentBatteries());
 		results.putExtra("SEARCH_ITEMS", "NewArrivals");
 		Intent details = new Intent(context(), BatteryDetailsActivity.class);
-		details.putExtra("BATTERY_DETAILS", new ItemRepository(context()).loadAllItems().get(0));
+		details.putExtra("BATTERY_DETAILS", new ItemRepository(context()).loadRecentBatteries().get(0));
 		Intent[] screens = { new Intent(context(), SearchVehicleBatteriesActivity.class),
 				new Intent(context(), SearchInverterBatteriesActivity.class),
 				new Intent(context(), SearchGensetBatteriesActivity.class),

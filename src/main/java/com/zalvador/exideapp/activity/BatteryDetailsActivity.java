@@ -175,7 +175,7 @@ public class BatteryDetailsActivity extends Activity {
 		 */
 		@SuppressLint("InflateParams")
 		protected Void doInBackground(final String... params) {
-			new ItemRepository(BatteryDetailsActivity.this).loadWarranties(details, applicationId, filter);
+			new ItemRepository(BatteryDetailsActivity.this).loadApplications(details, applicationId, filter);
 			return null;
 		}
 

@@ -57,7 +57,7 @@ public class HomeScreenActivity extends Activity implements OnClickListener {
 		case R.id.btnNewArrivals:
 			// Loaded synchronously on the UI thread before the next screen opens, so a large table
 			// delays the tap.
-			final ArrayList<ApplicationInfo> appList = new ItemRepository(HomeScreenActivity.this).loadAllItems();
+			final ArrayList<ApplicationInfo> appList = new ItemRepository(HomeScreenActivity.this).loadRecentBatteries();
 			final Intent intent1 = new Intent(HomeScreenActivity.this, SearchResultActivity.class);
 				// ArrayList is Serializable, so this resolves to the Serializable overload; the
 				// receiver must read it back the same way.

@@ -244,7 +244,7 @@ public class SearchAllBatteriesActivity extends Activity
 				// The cast requires the segment adapter to hold Strings.
 				String segment = ((String) ((Spinner) findViewById(R.id.spnSegment)).getSelectedItem()).trim();
 				// Runs synchronously on the UI thread before the result screen starts.
-				final ArrayList<ApplicationInfo> appList = (new ItemRepository(SearchAllBatteriesActivity.this)).loadItemsByRange(segment, segmentIndex, 
+				final ArrayList<ApplicationInfo> appList = (new ItemRepository(SearchAllBatteriesActivity.this)).loadBatteriesByRange(segment, segmentIndex, 
 						brand, capacity, warranty);
 				
 				final Intent intent1 = new Intent(SearchAllBatteriesActivity.this, SearchResultActivity.class);

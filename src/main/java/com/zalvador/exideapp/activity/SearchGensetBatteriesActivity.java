@@ -32,7 +32,7 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 
 	/**
 	 * Stays 0 until a manufacturer at position > 0 is picked. onClick passes it to
-	 * loadItemsByModel, so it must match the manufacturer shown in the spinner.
+	 * loadBatteriesByModel, so it must match the manufacturer shown in the spinner.
 	 */
 	private int selectedManufacturerId = 0;
 	private ArrayList<Accessory> manufacturers;
@@ -49,7 +49,7 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 		ItemRepository repository = new ItemRepository(this);
 		// Spinner position i is built from manufacturers.get(i), so this list's order defines the
 		// positions that onItemSelected indexes.
-		repository.loadAllManufacturers(manufacturers);
+		repository.loadGensetManufacturers(manufacturers);
 
 	}
 
@@ -173,7 +173,7 @@ public class SearchGensetBatteriesActivity extends Activity implements View.OnCl
 			}
 
 			ItemRepository repository = new ItemRepository(this);
-			ArrayList<ApplicationInfo> results = repository.loadItemsByModel("Genset", selectedManufacturerId,
+			ArrayList<ApplicationInfo> results = repository.loadBatteriesByModel("Genset", selectedManufacturerId,
 					((String) spnRating.getSelectedItem()).trim());
 
 			Intent intent = new Intent(this, SearchResultActivity.class);

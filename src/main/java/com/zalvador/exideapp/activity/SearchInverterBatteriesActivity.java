@@ -63,7 +63,7 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 
 		ItemRepository repository = new ItemRepository(this);
 		// bindSpinners reads the count options from arrivalGroup, so the load has to finish first.
-		arrivalGroup = repository.loadApplications();
+		arrivalGroup = repository.loadAppliances();
 		bindSpinners(arrivalGroup.getFans().getLabels(), arrivalGroup.getTubeLights().getLabels(),
 				arrivalGroup.getTvs().getLabels());
 	}
@@ -375,7 +375,7 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 			} else if (typeId == 1) {
 				// Home UPS ignores backup time and sends "NA" with -2. Inverters send the trimmed
 				// backup text with -1.
-				results = repository.loadItemsByBrand("Home UPS", load, "NA", -2);
+				results = repository.loadBatteriesByBrand("Home UPS", load, "NA", -2);
 			} else {
 
 				// The backup time is required only on the inverter path.
@@ -384,7 +384,7 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 					return;
 				}
 
-				results = repository.loadItemsByBrand("Inverter", load, ((String) spnBackupTime.getSelectedItem())
+				results = repository.loadBatteriesByBrand("Inverter", load, ((String) spnBackupTime.getSelectedItem())
 						.trim(), -1);
 			}
 

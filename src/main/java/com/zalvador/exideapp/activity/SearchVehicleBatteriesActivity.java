@@ -91,7 +91,7 @@ public class SearchVehicleBatteriesActivity extends Activity implements
 							// Model and fuel are trimmed for the lookup, but the untrimmed labels
 							// go into SEARCH_ITEMS.
 							ArrayList<ApplicationInfo> applications = repository
-									.loadItems(
+									.loadBatteries(
 											segmentName,
 											segmentId,
 											manufacturerId,
@@ -206,7 +206,7 @@ public class SearchVehicleBatteriesActivity extends Activity implements
 				String label = ((String) spnSegment.getSelectedItem())
 						.equalsIgnoreCase("2WHLR") ? "Select Start Type"
 						: "Select Fuel";
-				repository.loadCapacities(fuelTypes, models.get(position),
+				repository.loadFuelSystemVoltages(fuelTypes, models.get(position),
 						manufacturerId, segmentId, label);
 
 				String[] itemLabels = new String[fuelTypes.size()];

@@ -48,7 +48,7 @@ public class ItemRepository {
 	 * categoryName passed in. Any exception is printed and the list is returned holding whatever
 	 * rows were added before it.
 	 */
-	public ArrayList<ApplicationInfo> loadItems(String categoryName, int appTypeId, int appId, String ratedOutput, String fuelSystem) {
+	public ArrayList<ApplicationInfo> loadBatteries(String categoryName, int segmentId, int manufacturerId, String model, String fuelSystemVoltage) {
 		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
 
 		try {
@@ -56,7 +56,7 @@ public class ItemRepository {
 
 			// Each argument feeds the searchBatteries parameter at the same position. The four
 			// load-by methods differ only in which positions they fill.
-			Cursor cursor = db.searchBatteries(0, appTypeId, appId, ratedOutput, fuelSystem, 0, "", "", "", "");
+			Cursor cursor = db.searchBatteries(0, segmentId, manufacturerId, model, fuelSystemVoltage, 0, "", "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -89,15 +89,15 @@ public class ItemRepository {
 	}
 
 	/**
-	 * Unlike loadItems, appTypeId goes in the third slot and model in the fourth.
+	 * Unlike loadBatteries, manufacturerId goes in the third slot and model in the fourth.
 	 */
-	public ArrayList<ApplicationInfo> loadItemsByModel(String categoryName, int appTypeId, String model) {
+	public ArrayList<ApplicationInfo> loadBatteriesByModel(String categoryName, int manufacturerId, String model) {
 		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
 
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.searchBatteries(0, 0, appTypeId, model, "", 0, "", "", "", "");
+			Cursor cursor = db.searchBatteries(0, 0, manufacturerId, model, "", 0, "", "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -129,13 +129,13 @@ public class ItemRepository {
 		return items;
 	}
 
-	public ArrayList<ApplicationInfo> loadItemsByBrand(String categoryName, int brandId, String brandName, int appTypeId) {
+	public ArrayList<ApplicationInfo> loadBatteriesByBrand(String categoryName, int watt, String backupTime, int manufacturerId) {
 		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
 
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.searchBatteries(0, 0, appTypeId, "", "", brandId, brandName, "", "", "");
+			Cursor cursor = db.searchBatteries(0, 0, manufacturerId, "", "", watt, backupTime, "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -168,16 +168,16 @@ public class ItemRepository {
 	}
 
 	/**
-	 * warranty, appTypeName and batteryRange fill the last three string slots. The other filters
+	 * capacity, brandName and warranty fill the last three string slots. The other filters
 	 * get 0 or an empty string.
 	 */
-	public ArrayList<ApplicationInfo> loadItemsByRange(String categoryName, int appTypeId, String warranty, String appTypeName, String batteryRange) {
+	public ArrayList<ApplicationInfo> loadBatteriesByRange(String categoryName, int segmentId, String brandName, String capacity, String warranty) {
 		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
 
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.searchBatteries(0, appTypeId, 0, "", "", 0, "", appTypeName, warranty, batteryRange);
+			Cursor cursor = db.searchBatteries(0, segmentId, 0, "", "", 0, "", capacity, brandName, warranty);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -265,9 +265,9 @@ public class ItemRepository {
 
 	/**
 	 * The result starts with a placeholder whose id is -1, followed by manufacturers for
-	 * fuelSystemCode. Manufacturer names are upper-cased.
+	 * segmentId. Manufacturer names are upper-cased.
 	 */
-	public ArrayList<Accessory> loadManufacturers(ArrayList<Accessory> manufacturers, int fuelSystemCode) {
+	public ArrayList<Accessory> loadManufacturers(ArrayList<Accessory> manufacturers, int segmentId) {
 		try {
 			if (manufacturers.size() > 0) {
 				manufacturers.clear();
@@ -281,7 +281,7 @@ public class ItemRepository {
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getManufacturersBySegment(fuelSystemCode);
+			Cursor cursor = db.getManufacturersBySegment(segmentId);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -311,7 +311,7 @@ public class ItemRepository {
 	 * Index 0 is the "Select a Model" prompt. Model names come from column 0 of getInverterRatings
 	 * and are upper-cased.
 	 */
-	public ArrayList<String> loadModels(ArrayList<String> models, int fuelSystemCode, int selectedRatingId) {
+	public ArrayList<String> loadModels(ArrayList<String> models, int manufacturerId, int segmentId) {
 		try {
 			if (models.size() > 0) {
 				models.clear();
@@ -321,7 +321,7 @@ public class ItemRepository {
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getInverterRatings(fuelSystemCode, selectedRatingId);
+			Cursor cursor = db.getInverterRatings(manufacturerId, segmentId);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -344,11 +344,11 @@ public class ItemRepository {
 	 * appended after whatever the caller already holds. Columns are read out of order: 4 is the
 	 * first name, 5 the phone, 6 the mobile and 7 the last name.
 	 */
-	public ArrayList<Contact> loadWarranties(ArrayList<Contact> manufacturers, int fuelSystemCode, String fuelSystem) {
+	public ArrayList<Contact> loadApplications(ArrayList<Contact> manufacturers, int brandId, String batteryType) {
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getApplicationsByBrandAndType(fuelSystemCode, fuelSystem);
+			Cursor cursor = db.getApplicationsByBrandAndType(brandId, batteryType);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -373,20 +373,20 @@ public class ItemRepository {
 	}
 
 	/**
-	 * The first entry is brandName itself rather than a prompt string. Values come from column 1,
+	 * The first entry is the prompt passed in. Values come from column 1,
 	 * not column 0.
 	 */
-	public ArrayList<String> loadCapacities(ArrayList<String> dealers, String warehouseId, int fuelSystemCode, int brandId, String brandName) {
+	public ArrayList<String> loadFuelSystemVoltages(ArrayList<String> dealers, String model, int manufacturerId, int segmentId, String prompt) {
 		try {
 			if (dealers.size() > 0) {
 				dealers.clear();
 			}
 
-			dealers.add(brandName);
+			dealers.add(prompt);
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getFuelSystemVoltages(warehouseId, fuelSystemCode, brandId);
+			Cursor cursor = db.getFuelSystemVoltages(model, manufacturerId, segmentId);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -408,7 +408,7 @@ public class ItemRepository {
 	 * Both lists are cleared and refilled in place. Brand rows get only a name. Only the "Select
 	 * Brand" placeholder has its brand id set explicitly, to 0.
 	 */
-	public void loadBrandsAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> warrantyDealers, int fuelSystemCode, String capacity, String vehicleClass, String appTypeName) {
+	public void loadBrandsAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
 			if (manufacturers.size() > 0) {
 				manufacturers.clear();
@@ -428,7 +428,7 @@ public class ItemRepository {
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getBrands(fuelSystemCode, capacity, vehicleClass, appTypeName);
+			Cursor cursor = db.getBrands(segmentId, capacity, brandName, warranty);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -443,7 +443,7 @@ public class ItemRepository {
 
 			// The brand cursor is closed before this one opens, so only one cursor is open on db
 			// at a time.
-			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, capacity, vehicleClass, appTypeName);
+			Cursor warrantyCursor = db.getWarranties(segmentId, capacity, brandName, warranty);
 
 			if (warrantyCursor.moveToFirst()) {
 				do {
@@ -463,7 +463,7 @@ public class ItemRepository {
 	 * Fills three lists in a fixed order: capacities, then brands, then warranties. Each list
 	 * starts with its prompt. The three string filters are passed as empty strings.
 	 */
-	public void loadBrandsCapacitiesAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int fuelSystemCode) {
+	public void loadBrandsCapacitiesAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int segmentId) {
 		try {
 			if (manufacturers.size() > 0) {
 				manufacturers.clear();
@@ -489,7 +489,7 @@ public class ItemRepository {
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor freqCursor = db.getCapacities(fuelSystemCode, "", "", "");
+			Cursor freqCursor = db.getCapacities(segmentId, "", "", "");
 
 			if (freqCursor.moveToFirst()) {
 				do {
@@ -499,7 +499,7 @@ public class ItemRepository {
 
 			freqCursor.close();
 
-			Cursor cursor = db.getBrands(fuelSystemCode, "", "", "");
+			Cursor cursor = db.getBrands(segmentId, "", "", "");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -512,7 +512,7 @@ public class ItemRepository {
 
 			cursor.close();
 
-			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, "", "", "");
+			Cursor warrantyCursor = db.getWarranties(segmentId, "", "", "");
 
 			if (warrantyCursor.moveToFirst()) {
 				do {
@@ -533,7 +533,7 @@ public class ItemRepository {
 	 * and 3 are used: 1 goes to fans, 2 to tube lights, 3 to TVs. Any other id is dropped. A
 	 * later row with the same id replaces the earlier one.
 	 */
-	public ArrivalGroup loadApplications() {
+	public ArrivalGroup loadAppliances() {
 		ArrivalGroup groups = new ArrivalGroup();
 
 		ProductDatabase db = new ProductDatabase(context);
@@ -590,7 +590,7 @@ public class ItemRepository {
 		return groups;
 	}
 
-	public ArrayList<ApplicationInfo> loadAllItems() {
+	public ArrayList<ApplicationInfo> loadRecentBatteries() {
 		ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>();
 
 		try {
@@ -675,7 +675,7 @@ public class ItemRepository {
 		return arraylist;
 	}
 
-	public ArrayList<Accessory> loadAllManufacturers(ArrayList<Accessory> manufacturers) {
+	public ArrayList<Accessory> loadGensetManufacturers(ArrayList<Accessory> manufacturers) {
 		try {
 			if (manufacturers.size() > 0) {
 				manufacturers.clear();
@@ -690,7 +690,7 @@ public class ItemRepository {
 			ProductDatabase db = new ProductDatabase(context);
 
 			// The manufacturers come from getManufacturersWithGenset rather than from a
-			// fuelSystemCode lookup.
+			// segment lookup.
 			Cursor cursor = db.getManufacturersWithGenset();
 
 			if (cursor.moveToFirst()) {
@@ -717,7 +717,7 @@ public class ItemRepository {
 		return manufacturers;
 	}
 
-	public ArrayList<String> loadRatings(ArrayList<String> ratings, int fuelSystemCode) {
+	public ArrayList<String> loadRatings(ArrayList<String> ratings, int manufacturerId) {
 		try {
 			if (ratings.size() > 0) {
 				ratings.clear();
@@ -729,7 +729,7 @@ public class ItemRepository {
 
 			// Column 1 of each row becomes an upper-cased rating, after the "Select Rating"
 			// prompt.
-			Cursor cursor = db.getGensetModels(fuelSystemCode);
+			Cursor cursor = db.getGensetModels(manufacturerId);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -748,10 +748,10 @@ public class ItemRepository {
 	}
 
 	/**
-	 * The same modelName, category and brandName filters go to both queries, so the two lists
+	 * The same capacity, brandName and warranty filters go to both queries, so the two lists
 	 * describe the same selection.
 	 */
-	public void loadCapacitiesAndWarranties(ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int fuelSystemCode, String modelName, String category, String brandName) {
+	public void loadCapacitiesAndWarranties(ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
 			if (fuelSystemVoltages.size() > 0) {
 				fuelSystemVoltages.clear();
@@ -766,7 +766,7 @@ public class ItemRepository {
 			
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getCapacities(fuelSystemCode, modelName, category, brandName);
+			Cursor cursor = db.getCapacities(segmentId, capacity, brandName, warranty);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -776,7 +776,7 @@ public class ItemRepository {
 
 			cursor.close();
 			
-			Cursor warrantyCursor = db.getWarranties(fuelSystemCode, modelName, category, brandName);
+			Cursor warrantyCursor = db.getWarranties(segmentId, capacity, brandName, warranty);
 
 			if (warrantyCursor.moveToFirst()) {
 				do {
@@ -792,7 +792,7 @@ public class ItemRepository {
 		}
 	}
 
-	public ArrayList<String> loadBackupTimes(ArrayList<String> backups, int fuelSystemCode) {
+	public ArrayList<String> loadBackupTimes(ArrayList<String> backups, int watt) {
 		try {
 			if (backups.size() > 0) {
 				backups.clear();
@@ -802,7 +802,7 @@ public class ItemRepository {
 
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getBackupTimes(fuelSystemCode);
+			Cursor cursor = db.getBackupTimes(watt);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -832,7 +832,7 @@ public class ItemRepository {
 	 * Capacities and brands are queried with identical filters. The capacity placeholder is added
 	 * before the brand placeholder, but each list is independent.
 	 */
-	public void loadCapacitiesAndBrands(ArrayList<String> fuelSystemVoltages, ArrayList<Dealer> dealers, int fuelSystemCode, String capacity, String vehicleClass, String appTypeName) {
+	public void loadCapacitiesAndBrands(ArrayList<String> fuelSystemVoltages, ArrayList<Dealer> dealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
 			if (fuelSystemVoltages.size() > 0) {
 				fuelSystemVoltages.clear();
@@ -852,7 +852,7 @@ public class ItemRepository {
 			
 			ProductDatabase db = new ProductDatabase(context);
 
-			Cursor cursor = db.getCapacities(fuelSystemCode, capacity, vehicleClass, appTypeName);
+			Cursor cursor = db.getCapacities(segmentId, capacity, brandName, warranty);
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -862,7 +862,7 @@ public class ItemRepository {
 
 			cursor.close();
 			
-			Cursor brandCursor = db.getBrands(fuelSystemCode, capacity, vehicleClass, appTypeName);
+			Cursor brandCursor = db.getBrands(segmentId, capacity, brandName, warranty);
 
 			if (brandCursor.moveToFirst()) {
 				do {

@@ -98,7 +98,7 @@ public class ProductDatabase {
 	     * IFNULL(...,0) > 0 test. The list is sorted by the Capacity column, not by the text
 	     * shown.
 	     */
-	    public Cursor getCapacities(int segmentId, String backupTime, String brandName, String batteryType) {
+	    public Cursor getCapacities(int segmentId, String capacity, String brandName, String warranty) {
 	            String MY_QUERY = "SELECT DISTINCT UPPER(TRIM(BM.CapacityC20)) AS CapacityC20 " 
 	            		+ "FROM ApplicationMaster AS AM "
 	            		+ "LEFT JOIN BatteryMaster AS BM ON BM.BatteryId  = AM.BatteryId "
@@ -110,7 +110,7 @@ public class ProductDatabase {
 	            		+ "AND (( '' = ?) OR (UPPER(TRIM(BM.CapacityC20)) = ?)) "
 	            		+ " ORDER BY  BM.Capacity"; 
 	            		
-	    		return database.rawQuery(MY_QUERY, new String[] { brandName, brandName, batteryType, batteryType, backupTime, backupTime });	
+	    		return database.rawQuery(MY_QUERY, new String[] { brandName, brandName, warranty, warranty, capacity, capacity });	
 	    } 
 	    
 	    /**
@@ -124,7 +124,7 @@ public class ProductDatabase {
 	        else
 	            return null;
 	    } 
-	    public Cursor getWarranties(int segmentId, String backupTime, String brandName, String batteryType) {
+	    public Cursor getWarranties(int segmentId, String capacity, String brandName, String warranty) {
 	            String MY_QUERY = "SELECT DISTINCT UPPER(TRIM(BM.Warranty)) AS Warranty "
 	            		+ "FROM ApplicationMaster AS AM "
 	            		+ "LEFT JOIN BatteryMaster AS BM ON BM.BatteryId  = AM.BatteryId "
@@ -136,7 +136,7 @@ public class ProductDatabase {
 	            				+ "AND (( '' = ?) OR (UPPER(TRIM(BM.CapacityC20)) = ?)) "
 	            						+ " ORDER BY  BM.Warranty"; 
 	            						
-	    		return database.rawQuery(MY_QUERY, new String[] { brandName, brandName, batteryType, batteryType, backupTime, backupTime });	
+	    		return database.rawQuery(MY_QUERY, new String[] { brandName, brandName, warranty, warranty, capacity, capacity });	
 	    	 
 	    } 
 	    
@@ -144,7 +144,7 @@ public class ProductDatabase {
 	
    
     // A filter value of 0 or '' matches every row
-    public Cursor searchBatteries(int batteryId, int segmentId, int manufacturerId,String gensetModel, String fuelSystemVoltage, int watt, String backupTime, String capacity, String brandName, String batteryType) {
+    public Cursor searchBatteries(int batteryId, int segmentId, int manufacturerId,String gensetModel, String fuelSystemVoltage, int watt, String backupTime, String capacity, String brandName, String warranty) {
             // watt drives two conditions, MinWatt <= watt and MaxWatt >= watt, so a watt of 0
             // switches off both bounds. Results are ordered by brand OrderId, then by the most
             // recently modified and most recently created application.
@@ -167,7 +167,7 @@ public class ProductDatabase {
     	              		
     		System.out.println( "=====getSearchResult MY_QUERY = "+MY_QUERY ); 
     	      // Twelve bindings, two per text filter, in the same order as the placeholders above.
-    	      return database.rawQuery(MY_QUERY, new String[] { gensetModel, gensetModel, fuelSystemVoltage, fuelSystemVoltage, backupTime, backupTime, capacity, capacity, brandName, brandName, batteryType, batteryType }); 
+    	      return database.rawQuery(MY_QUERY, new String[] { gensetModel, gensetModel, fuelSystemVoltage, fuelSystemVoltage, backupTime, backupTime, capacity, capacity, brandName, brandName, warranty, warranty }); 
     	
     	
     }
@@ -610,7 +610,7 @@ public class ProductDatabase {
      /**
       * Rows without a positive BrandId are dropped. Brands are listed in OrderId order.
       */
-     public Cursor getBrands(int segmentId, String backupTime, String capacity, String warranty) {
+     public Cursor getBrands(int segmentId, String capacity, String brandName, String warranty) {
              String MY_QUERY = "SELECT DISTINCT UPPER(TRIM(BRM.Brand)) AS Brand " +
              			 "FROM ApplicationMaster AS AM " +
              			 "LEFT JOIN BatteryMaster AS BM ON BM.BatteryId  = AM.BatteryId " +
@@ -621,7 +621,7 @@ public class ProductDatabase {
              			 "AND (( '' = ?) OR (UPPER(TRIM(BM.Warranty)) = ?)) " +
              			 "AND (( '' = ?) OR (UPPER(TRIM(BM.CapacityC20)) = ?)) " +
                          " ORDER BY  BRM.OrderId "; 
-             return database.rawQuery(MY_QUERY, new String[] { capacity, capacity, warranty, warranty, backupTime, backupTime });
+             return database.rawQuery(MY_QUERY, new String[] { brandName, brandName, warranty, warranty, capacity, capacity });
        
      }
 
@@ -679,7 +679,7 @@ public class ProductDatabase {
      }
      
      
-     public Cursor getRecentBatteries(int batteryId, int segmentId, int manufacturerId,String gensetModel, String fuelSystemVoltage, String backupTime, String capacity, String brandName, String batteryType, String sortcriteria) {
+     public Cursor getRecentBatteries(int batteryId, int segmentId, int manufacturerId,String gensetModel, String fuelSystemVoltage, String backupTime, String capacity, String brandName, String warranty, String sortcriteria) {
 
 // DateOrder is the latest of four stamps: brand CreatedOn, brand ModifiedOn, battery CreatedOn and
 // battery ModifiedOn. A missing ModifiedOn becomes '0', so it loses to any stamp that is set. If
