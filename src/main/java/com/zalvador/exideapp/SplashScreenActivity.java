@@ -22,6 +22,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -61,7 +62,7 @@ public class SplashScreenActivity extends FragmentActivity {
     /**
      * Fetch display details from the server and save them with the given server date.
      */
-    private void registerToken(String serverDate, String localDate) {
+    private void fetchDisplayDetails(String serverDate, String localDate) {
         // This posts the same local-date payload as requestUpdate. The response is saved only with
         // the server date that requestUpdate obtained.
         RequestBuilder builder = new RequestBuilder();
@@ -134,7 +135,7 @@ public class SplashScreenActivity extends FragmentActivity {
                     url = new URL("https://iid.googleapis.com/iid/v1/"
                             + fcmToken + "/rel/topics/ExideInside");
                 }
-                java.net.URLConnection conn = url.openConnection();
+                URLConnection conn = url.openConnection();
                 // Both timeouts are in milliseconds, so 30000 means 30 seconds.
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
@@ -151,7 +152,7 @@ public class SplashScreenActivity extends FragmentActivity {
                 }
                 os.close();
                 // The buffered request is sent when its response is asked for.
-                ((java.net.HttpURLConnection) conn).getResponseCode();
+                ((HttpURLConnection) conn).getResponseCode();
                 if (AppConfig.debugMode) {
                     System.out.println("===============" + url);
                 }
@@ -198,7 +199,7 @@ public class SplashScreenActivity extends FragmentActivity {
             // those cases.
             String serverDate = requestUpdate(localDate);
             if (serverDate.length() > 0) {
-                registerToken(serverDate, localDate);
+                fetchDisplayDetails(serverDate, localDate);
             }
             return null;
         }

@@ -56,7 +56,7 @@ public class BatteryDetailsActivity extends Activity {
 		// The header row carries battery fields in Contact slots; the setter names do not describe
 		// the values they hold here.
 		header.setFirstName(batteryInfo.getBrand());
-		// The battery type is also passed below as the filter for the model lookup.
+		// The battery type is also passed below to filter the applications listed.
 		header.setLastName(batteryInfo.getBatteryType());
 		header.setPhone(batteryInfo.getCapacity());
 		header.setMobile(batteryInfo.getWarranty());
@@ -79,8 +79,8 @@ public class BatteryDetailsActivity extends Activity {
 		 * Load the available models, if the battery has an id
 		 */
 		if (batteryInfo.getBrandId() > 0) {
-			// The "" argument is ignored by doInBackground; the id and filter travel through the
-			// constructor.
+			// The "" argument is ignored by doInBackground; the id and battery type travel through
+			// the constructor.
 			new BatteryDetailsLoadTask(batteryInfo.getBrandId(), batteryInfo.getBatteryType()).execute("");
 		}
 	}
@@ -158,16 +158,16 @@ public class BatteryDetailsActivity extends Activity {
 		 * Built with the task, so the task must be created on the UI thread, as loadDetails does.
 		 */
 		ProgressDialog loadingDialog = new ProgressDialog(BatteryDetailsActivity.this, "");
-		int applicationId;
-		String filter = "";
+		int brandId;
+		String batteryType = "";
 		/**
 		 * Parameterized constructor
-		 * @param i Receives current battery id
-		 * @param s Receives the filter value for the models
+		 * @param brandId Receives the brand id of the current battery
+		 * @param batteryType Receives the battery type that the applications are filtered by
 		 */
-		public BatteryDetailsLoadTask(final int i, final String s) {
-			applicationId = i;
-			filter = s;
+		public BatteryDetailsLoadTask(final int brandId, final String batteryType) {
+			this.brandId = brandId;
+			this.batteryType = batteryType;
 		}
 
 		/**
@@ -175,7 +175,7 @@ public class BatteryDetailsActivity extends Activity {
 		 */
 		@SuppressLint("InflateParams")
 		protected Void doInBackground(final String... params) {
-			new ItemRepository(BatteryDetailsActivity.this).loadApplications(details, applicationId, filter);
+			new ItemRepository(BatteryDetailsActivity.this).loadApplications(details, brandId, batteryType);
 			return null;
 		}
 

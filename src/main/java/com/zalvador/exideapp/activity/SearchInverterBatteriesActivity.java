@@ -37,18 +37,18 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 	 */
 	private ArrayList<String> loadList;
 	/**
-	 * getLatest, getPrevious and getOldest feed the fan, tube light and TV spinners, in the order
+	 * getFans, getTubeLights and getTvs feed the fan, tube light and TV spinners, in the order
 	 * used by both bindSpinners and getLoad.
 	 */
 	private ArrivalGroup arrivalGroup;
 	private MenuHelper header;
 
 	// Total load: each appliance's wattage times its selected count.
-	private int getLoad(int selectedTag1, int selectedTag2, int selectedTag3) {
+	private int getLoad(int fans, int tubeLights, int tvs) {
 
 		// For example, wattages 75, 40 and 100 with counts 2, 3 and 1 give 150 + 120 + 100 = 370.
-		return arrivalGroup.getFans().getWattage() * selectedTag1 + arrivalGroup.getTubeLights().getWattage()
-				* selectedTag2 + arrivalGroup.getTvs().getWattage() * selectedTag3;
+		return arrivalGroup.getFans().getWattage() * fans + arrivalGroup.getTubeLights().getWattage()
+				* tubeLights + arrivalGroup.getTvs().getWattage() * tvs;
 	}
 
 	private void setUp() {
@@ -292,9 +292,9 @@ public class SearchInverterBatteriesActivity extends Activity implements View.On
 	 * Replaces the backup adapter for the current total load. Any earlier backup pick is lost and
 	 * must be made again.
 	 */
-	private void loadBackupTimes(int selectedTag1, int selectedTag2, int selectedTag3) {
+	private void loadBackupTimes(int fans, int tubeLights, int tvs) {
 
-		int load = getLoad(selectedTag1, selectedTag2, selectedTag3);
+		int load = getLoad(fans, tubeLights, tvs);
 		ArrayList<String> backupTimes = new ArrayList<String>();
 		ItemRepository repository = new ItemRepository(this);
 		repository.loadBackupTimes(backupTimes, load);

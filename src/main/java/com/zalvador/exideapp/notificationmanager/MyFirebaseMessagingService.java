@@ -58,8 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             JSONObject obj = new JSONObject(data);
             try {
-                String str = obj.getString("AppMessage");
-                showNotification(str);
+                showNotification(obj.getString("AppMessage"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
