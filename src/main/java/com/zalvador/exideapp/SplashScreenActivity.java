@@ -53,7 +53,7 @@ public class SplashScreenActivity extends FragmentActivity {
         ServiceUrls urls = new ServiceUrls();
         client.post(urls.getDisplayCountUrl(), payload.toString());
 
-        if (!client.isFailed() && client.getResponseCode() == 200) {
+        if (!client.isFailed() && client.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return parseResponseValue(client.getResponse());
         }
         return "";
@@ -72,7 +72,7 @@ public class SplashScreenActivity extends FragmentActivity {
         ServiceUrls urls = new ServiceUrls();
         client.post(urls.getDisplayDetailsUrl(), payload.toString());
 
-        if (!client.isFailed() && client.getResponseCode() == 200) {
+        if (!client.isFailed() && client.getResponseCode() == HttpURLConnection.HTTP_OK) {
             saveResponse(client.getResponse(), serverDate);
         }
     }

@@ -1,6 +1,7 @@
 package com.zalvador.exideapp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class BrandAdapter extends ArrayAdapter<ApplicationInfo> {
 		holder.capacityView.setText(item.getCapacity());
 		// Runs on every bind and reapplies the same red tint.
 		holder.progressBar.getIndeterminateDrawable().setColorFilter(
-				0xFFFF0000, android.graphics.PorterDuff.Mode.MULTIPLY);
+				Color.RED, PorterDuff.Mode.MULTIPLY);
 		// Warranty values containing "F" or "P" get a red asterisk
 		String version = item.getWarranty();
 		// A null warranty throws here. For example, "36" shows "36 Months", while "24P" shows "24P

@@ -2,6 +2,7 @@ package com.zalvador.exideapp.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,7 @@ public class ProductAdapter extends BaseAdapter {
 					holder.batteryImageView = (ImageView) currentView.findViewById(R.id.batteryImg);
 					holder.progressBar = (ProgressBar) currentView.findViewById(R.id.pBar);
 					// Applied once, when the view is inflated; a recycled view keeps the red tint.
-					holder.progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, android.graphics.PorterDuff.Mode.MULTIPLY);
+					holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
 					break;
 			}

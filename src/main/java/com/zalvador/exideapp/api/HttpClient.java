@@ -27,7 +27,7 @@ public class HttpClient {
 			os.close();
 
 			responseCode = conn.getResponseCode();
-			InputStream is = responseCode < 400 ? conn.getInputStream() : conn.getErrorStream();
+			InputStream is = responseCode < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			if (is != null) {
 				byte[] buffer = new byte[1024];
