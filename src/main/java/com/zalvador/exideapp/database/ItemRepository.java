@@ -344,7 +344,7 @@ public class ItemRepository {
 	 * appended after whatever the caller already holds. Columns are read out of order: 4 is the
 	 * first name, 5 the phone, 6 the mobile and 7 the last name.
 	 */
-	public ArrayList<Contact> loadApplications(ArrayList<Contact> manufacturers, int brandId, String batteryType) {
+	public ArrayList<Contact> loadApplications(ArrayList<Contact> applications, int brandId, String batteryType) {
 		try {
 			ProductDatabase db = new ProductDatabase(context);
 
@@ -358,7 +358,7 @@ public class ItemRepository {
 					contact.setFirstName(cursor.getString(4));
 					contact.setLastName(cursor.getString(7));
 
-					manufacturers.add(contact);
+					applications.add(contact);
 				} while (cursor.moveToNext());
 			}
 
@@ -369,7 +369,7 @@ public class ItemRepository {
 			ex.printStackTrace();
 		}
 
-		return manufacturers;
+		return applications;
 	}
 
 	/**
@@ -408,10 +408,10 @@ public class ItemRepository {
 	 * Both lists are cleared and refilled in place. Brand rows get only a name. Only the "Select
 	 * Brand" placeholder has its brand id set explicitly, to 0.
 	 */
-	public void loadBrandsAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
+	public void loadBrandsAndWarranties(ArrayList<Dealer> brands, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
-			if (manufacturers.size() > 0) {
-				manufacturers.clear();
+			if (brands.size() > 0) {
+				brands.clear();
 			}
 
 			if (warrantyDealers.size() > 0) {
@@ -422,7 +422,7 @@ public class ItemRepository {
 			manf.setBrandId(0);
 			manf.setBrandName("Select Brand");
 			
-			manufacturers.add(manf);
+			brands.add(manf);
 
 			warrantyDealers.add("Select Warranty");
 
@@ -435,7 +435,7 @@ public class ItemRepository {
 					Dealer manufacturer = new Dealer();
 					manufacturer.setBrandName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
 
-					manufacturers.add(manufacturer);
+					brands.add(manufacturer);
 				} while (cursor.moveToNext());
 			}
 
@@ -463,14 +463,14 @@ public class ItemRepository {
 	 * Fills three lists in a fixed order: capacities, then brands, then warranties. Each list
 	 * starts with its prompt. The three string filters are passed as empty strings.
 	 */
-	public void loadBrandsCapacitiesAndWarranties(ArrayList<Dealer> manufacturers, ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int segmentId) {
+	public void loadBrandsCapacitiesAndWarranties(ArrayList<Dealer> brands, ArrayList<String> capacities, ArrayList<String> warrantyDealers, int segmentId) {
 		try {
-			if (manufacturers.size() > 0) {
-				manufacturers.clear();
+			if (brands.size() > 0) {
+				brands.clear();
 			}
 
-			if (fuelSystemVoltages.size() > 0) {
-				fuelSystemVoltages.clear();
+			if (capacities.size() > 0) {
+				capacities.clear();
 			}
 
 			if (warrantyDealers.size() > 0) {
@@ -481,11 +481,11 @@ public class ItemRepository {
 			manf.setBrandId(0);
 			manf.setBrandName("Select Brand");
 
-			manufacturers.add(manf);
+			brands.add(manf);
 
 			warrantyDealers.add("Select Warranty");
 			
-			fuelSystemVoltages.add("Select Capacity");
+			capacities.add("Select Capacity");
 
 			ProductDatabase db = new ProductDatabase(context);
 
@@ -493,7 +493,7 @@ public class ItemRepository {
 
 			if (freqCursor.moveToFirst()) {
 				do {
-					fuelSystemVoltages.add(freqCursor.getString(0));
+					capacities.add(freqCursor.getString(0));
 				} while (freqCursor.moveToNext());
 			}
 
@@ -506,7 +506,7 @@ public class ItemRepository {
 					Dealer manufacturer = new Dealer();
 					manufacturer.setBrandName(cursor.getString(0).toUpperCase(Locale.ENGLISH));
 
-					manufacturers.add(manufacturer);
+					brands.add(manufacturer);
 				} while (cursor.moveToNext());
 			}
 
@@ -751,17 +751,17 @@ public class ItemRepository {
 	 * The same capacity, brandName and warranty filters go to both queries, so the two lists
 	 * describe the same selection.
 	 */
-	public void loadCapacitiesAndWarranties(ArrayList<String> fuelSystemVoltages, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
+	public void loadCapacitiesAndWarranties(ArrayList<String> capacities, ArrayList<String> warrantyDealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
-			if (fuelSystemVoltages.size() > 0) {
-				fuelSystemVoltages.clear();
+			if (capacities.size() > 0) {
+				capacities.clear();
 			}
 
 			if (warrantyDealers.size() > 0) {
 				warrantyDealers.clear();
 			}
 
-			fuelSystemVoltages.add("Select Capacity");
+			capacities.add("Select Capacity");
 			warrantyDealers.add("Select Warranty");
 			
 			ProductDatabase db = new ProductDatabase(context);
@@ -770,7 +770,7 @@ public class ItemRepository {
 
 			if (cursor.moveToFirst()) {
 				do {
-					fuelSystemVoltages.add(cursor.getString(0));
+					capacities.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 			}
 
@@ -832,17 +832,17 @@ public class ItemRepository {
 	 * Capacities and brands are queried with identical filters. The capacity placeholder is added
 	 * before the brand placeholder, but each list is independent.
 	 */
-	public void loadCapacitiesAndBrands(ArrayList<String> fuelSystemVoltages, ArrayList<Dealer> dealers, int segmentId, String capacity, String brandName, String warranty) {
+	public void loadCapacitiesAndBrands(ArrayList<String> capacities, ArrayList<Dealer> dealers, int segmentId, String capacity, String brandName, String warranty) {
 		try {
-			if (fuelSystemVoltages.size() > 0) {
-				fuelSystemVoltages.clear();
+			if (capacities.size() > 0) {
+				capacities.clear();
 			}
 
 			if (dealers.size() > 0) {
 				dealers.clear();
 			}
 
-			fuelSystemVoltages.add("Select Capacity");
+			capacities.add("Select Capacity");
 			
 			Dealer manf = new Dealer();
 			manf.setBrandId(0);
@@ -856,7 +856,7 @@ public class ItemRepository {
 
 			if (cursor.moveToFirst()) {
 				do {
-					fuelSystemVoltages.add(cursor.getString(0));
+					capacities.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 			}
 
