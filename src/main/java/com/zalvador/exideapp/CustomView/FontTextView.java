@@ -39,18 +39,18 @@ public class FontTextView extends AppCompatTextView {
 		Typeface font;
 		// android:textStyle flags: 0 normal, 1 bold, 2 italic, 3 bold|italic. Returns 0 when the
 		// attribute is absent.
-		int CUSTOM_FONT = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
-		switch (CUSTOM_FONT) {
-		case 0:
+		int textStyle = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
+		switch (textStyle) {
+		case Typeface.NORMAL:
 			font = Typeface.createFromAsset(getContext().getAssets(), "fonts/QuicksandRegular.otf");			
 			break;
-		case 1:
+		case Typeface.BOLD:
 			font = Typeface.createFromAsset(getContext().getAssets(), "fonts/QuicksandBold.otf");
 			break;
-		case 2:
+		case Typeface.ITALIC:
 			font = Typeface.createFromAsset(getContext().getAssets(), "fonts/QuicksandItalic.otf");
 			break;
-		case 3:
+		case Typeface.BOLD_ITALIC:
 			font = Typeface.createFromAsset(getContext().getAssets(), "fonts/QuicksandBoldItalic.otf");
 			break;
 		default:
